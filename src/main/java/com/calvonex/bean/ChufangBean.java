@@ -1,0 +1,27 @@
+package com.calvonex.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of the prescription list requests: response is an array of prescriptions.
+ */
+public class ChufangBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String errorcode;
+	private String msg;
+	private List<PrescriptionView> response;
+
+	public String getErrorcode() {
+		return errorcode;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public List<PrescriptionView> getResponse() {
+		return response;
+	}
+}
