@@ -350,6 +350,9 @@ public class HospitalBackend implements StandInServer.Part {
     }
 
     private JsonObject pendedCount(String userId) {
+        if (byId(userId) == null) {
+            return answer("10", "请先登录");
+        }
         int n = 0;
         for (Prescription p : prescriptions) {
             if (userId.equals(p.reviewerId)) {

@@ -16,6 +16,10 @@ public class YSPendedCountBean implements Serializable {
 		return errorcode;
 	}
 
+	public void setErrorcode(String errorcode) {
+		this.errorcode = errorcode;
+	}
+
 	public String getMsg() {
 		return msg;
 	}

@@ -1925,6 +1925,7 @@ public class ServiceApi {
             map.put("content", strconent);
             Object strretrun = HttpUtil.post(map, null, urlhost2);
             jsonBean = getJsonBean((String) strretrun);
+            obj.setErrorcode(jsonBean.getErrorcode());
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 obj = (YSPendedCountBean) gson.fromJson(

@@ -155,6 +155,7 @@ public class ServiceApiTest {
 
 	@Test
 	public void reviewCountAndIncomeFollowTheReviews() {
+		assertEquals("10", api().apiYSPendedCount().getErrorcode());
 		login("yaoshi01", "123456");
 		assertEquals(Integer.valueOf(2), api().apiYSPendedCount().getResponse().getYsPendedCount());
 		DoctorIncome before = api().apiMyEarnings();
