@@ -383,6 +383,7 @@ public class HospitalBackend implements StandInServer.Part {
         r.addProperty("totalMoney", all * REVIEW_FEE);
         r.addProperty("toDayMoney", todays * REVIEW_FEE);
         r.addProperty("balance", all * REVIEW_FEE);
+        r.addProperty("lastLogin", "无");
         return ok("", r);
     }
 
