@@ -59,6 +59,7 @@ public class HospitalBackend implements StandInServer.Part {
     private final JsonObject version = new JsonObject();
     private byte[] updateFile;
     private int nextUnique = 1;
+    private int reviews;
 
     static class Pharmacist {
         String id, userAccount, mobileNo, password, pharmacistName, pharmacyId, pharmacyName, pharmacyAddress,
@@ -73,7 +74,7 @@ public class HospitalBackend implements StandInServer.Part {
     }
 
     static class Prescription {
-        int pid, prescriptionState, patientSex, patientAge;
+        int pid, prescriptionState, patientSex, patientAge, reviewOrder;
         String code, hospitalname, departmentname, doctorName, billingTime, validityPeriod, patientName,
                 patientPathogeny, presentIllness, clinicalDiagnosis, doctorSignedPic, pharmacyName, pharmacyAddress,
                 pharmacistName, pharmacistSignedPic, trialTime, trialOpinion, uniqueId, reviewerId;
@@ -306,7 +307,7 @@ public class HospitalBackend implements StandInServer.Part {
             }
         }
         Collections.sort(rows, (a, b) -> pending ? b.billingTime.compareTo(a.billingTime)
-                : b.trialTime.compareTo(a.trialTime));
+                : b.reviewOrder - a.reviewOrder);
         int num = Math.max(1, toInt(pageNum, 1));
         int size = Math.max(1, toInt(pageSize, 10));
         JsonArray page = new JsonArray();
@@ -340,6 +341,7 @@ public class HospitalBackend implements StandInServer.Part {
         p.trialOpinion = opinion;
         p.trialTime = now();
         p.reviewerId = ph.id;
+        p.reviewOrder = ++reviews;
         p.pharmacistName = ph.pharmacistName;
         if (p.prescriptionState == 2) {
             p.uniqueId = "RX" + p.pid + "-" + (nextUnique++);
@@ -727,6 +729,7 @@ public class HospitalBackend implements StandInServer.Part {
         p.trialOpinion = opinion;
         p.trialTime = hoursFromNow(hoursAgo);
         p.reviewerId = "1";
+        p.reviewOrder = ++reviews;
         p.pharmacistName = "张药师";
         if (state == 2) {
             p.uniqueId = "RX" + p.pid + "-" + (nextUnique++);
