@@ -28,10 +28,10 @@ public class JsonBean implements Serializable {
 
 	/**
 	 * The text to show the user: the server's msg, or a network message where the client itself failed
-	 * ("02" parse/network, "09" exception) or the server gave none.
+	 * ("02" parse/network, "09" exception: msg then holds the exception's text).
 	 */
 	public String getMsg(Context context) {
-		if ("02".equals(errorcode) || "09".equals(errorcode) || msg == null || msg.length() == 0) {
+		if ("02".equals(errorcode) || "09".equals(errorcode)) {
 			return "网络异常，请稍后重试";
 		}
 		return msg;
