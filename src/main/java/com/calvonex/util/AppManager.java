@@ -25,11 +25,11 @@ public class AppManager {
 		activityStack.add(activity);
 	}
 
-	/** Takes the activity off the stack and finishes it unless it is finishing already. */
+	/** Takes the activity off the stack and finishes it unless it is finishing or destroyed already. */
 	public void finishActivity(Activity activity) {
 		if (activity != null) {
 			activityStack.remove(activity);
-			if (!activity.isFinishing()) {
+			if (!activity.isFinishing() && !activity.isDestroyed()) {
 				activity.finish();
 			}
 		}
