@@ -1,0 +1,25 @@
+package cn.org.bjca.signet.helper.bean;
+
+import java.util.List;
+
+public class AppPolicy {
+
+	private int maxDeviceCount;
+	private List<CertPolicy> certPolicys;
+
+	public int getMaxDeviceCount() {
+		return maxDeviceCount;
+	}
+
+	public void setMaxDeviceCount(int maxDeviceCount) {
+		this.maxDeviceCount = maxDeviceCount;
+	}
+
+	public List<CertPolicy> getCertPolicys() {
+		return certPolicys;
+	}
+
+	public void setCertPolicys(List<CertPolicy> certPolicys) {
+		this.certPolicys = certPolicys;
+	}
+}

@@ -1,0 +1,14 @@
+package cn.org.bjca.signet.helper.bean;
+
+public class CertParamRSA {
+
+	private String encPin;
+
+	public String getEncPin() {
+		return encPin;
+	}
+
+	public void setEncPin(String encPin) {
+		this.encPin = encPin;
+	}
+}

@@ -1,0 +1,14 @@
+package cn.org.bjca.signet.helper.bean;
+
+public class GetDeviceRequest {
+
+	private String accessToken;
+
+	public String getAccessToken() {
+		return accessToken;
+	}
+
+	public void setAccessToken(String accessToken) {
+		this.accessToken = accessToken;
+	}
+}
