@@ -137,6 +137,7 @@ public class CommonSigner {
         Intent intent = new Intent();
         intent.putExtra("signImgCode", imgSignData);
         intent.putExtra("requestCode", SIGN_IMG);
+        intent.putExtra("resultCode", errorCode);
         if (errorCode.equalsIgnoreCase("0000")) {
             intent.putExtra("errMsg", "操作成功");
         }

@@ -137,6 +137,10 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
 
             if (intentRequestCode == 1005) {
                 activeCode = intent.getStringExtra("ACTIVE_CODE");
+                if (StringUtils.isEmpty(activeCode)) {
+                    certFailResult(intentRequestCode);
+                    return;
+                }
             }
 
             AndroidUtils.initWebView(contentWebView, MSSPMainActivity.this);
@@ -584,7 +588,7 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
     }
 
     /**
-     * 失败返回格式：requestCode+resultCode(*4)+resultMsg+cert
+     * 失败返回格式：requestCode+resultCode(*4)+errMsg+cert
      */
     public void certFailResult(int requestCode) {
         String cert = "";
@@ -593,11 +597,11 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
         if (requestCode == 1005) {
             if (StringUtils.isEmpty(activeCode)) {
                 data.putExtra("resultCode", "E0006");
-                data.putExtra("resultMsg", "参数不能为空");
+                data.putExtra("errMsg", "参数不能为空");
             }
         } else {
             data.putExtra("resultCode", "E0004");
-            data.putExtra("resultMsg", "FAIL");
+            data.putExtra("errMsg", "FAIL");
         }
         if (requestCode != 1006) {
             cert = DeviceStore.getCipherInfo(MSSPMainActivity.this, "RSA_LOGIN_CERT" + msspID);
@@ -608,13 +612,13 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
     }
 
     /**
-     * 成功返回格式：requestCode+resultCode+resultMsg+msspID
+     * 成功返回格式：requestCode+resultCode+errMsg+msspID
      */
     public void certFinishResult(int requestCode) {
         Intent data = new Intent();
         data.putExtra("requestCode", intentRequestCode);
         data.putExtra("resultCode", "0000");
-        data.putExtra("resultMsg", "SUCCESS");
+        data.putExtra("errMsg", "SUCCESS");
         String msspID = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_MSSP_ID");
         if (requestCode != 1006) {
             data.putExtra("msspID", msspID);
@@ -762,13 +766,17 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                                                 };
                                                 DialogUtils.showMsg(MSSPMainActivity.this, "提示", locktime, "取消", cancelListener);
                                             } else {
-                                                KeyBoardUtils.showNumKeyBoard(msspID, contentWebView, MSSPMainActivity.this, null, docuID, 0, "userSignDocu", "", null, null);
+                                                runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        KeyBoardUtils.showNumKeyBoard(msspID, contentWebView, MSSPMainActivity.this, null, docuID, 0, "userSignDocu", "", null, null);
+                                                    }
+                                                });
                                             }
                                         } catch (Exception e) {
                                             e.getMessage();
                                         }
                                     }
-                                }).run();
+                                }).start();
                             } else if (intentRequestCode == 1035) {
 
                                 String accessToken1 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);

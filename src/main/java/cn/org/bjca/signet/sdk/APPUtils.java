@@ -179,7 +179,9 @@ public class APPUtils {
                 result.setMsg(errMsg);
                 result.setSignDatas(srs);
 
-                if (requestCode == 1014 || requestCode == 1016) {
+                if (requestCode == 1010) {
+                    ((SignImgEntity) result).setSignImg(data.getStringExtra(MSSPConst.SIGN_IMG_CODE));
+                } else if (requestCode == 1014 || requestCode == 1016) {
                     ((UserEntity) result).setUserName(userName);
                     ((UserEntity) result).setUserPhoneNumber(userPhoneNumber);
                     ((UserEntity) result).setUserIdCardNumber(userIdCardNumber);

@@ -58,6 +58,7 @@ public class MessageControler {
 			((SignetCallBack) context).findBackUserCallBack(result);
 			break;
 		case 1035: //批量签署
+		case 1036: //添加签署任务
 			((SignetCallBack) context).signDataCallBack(result);
 				
 			break;

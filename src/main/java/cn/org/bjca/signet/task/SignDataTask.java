@@ -132,10 +132,10 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                             policy = (CertPolicy) JSONUtils.JSON2Object((DeviceStore.getCipherInfo(activity, "CERT_POLICY" + userMmspID + String.valueOf(i + 1))),
                                 policy.getClass());
                             // A policy applies if the request's algorithm policy contains the
-                            // policy's algorithm policy, or the sign types match ignoring case.
+                            // policy's algorithm policy and the sign types match ignoring case.
                             // USE_PIN reopens the PIN dialog and NO_PIN only asks for
                             // confirmation. Any other value opens nothing.
-                            if (signDataBean.getAlgoPolicy().contains(policy.getAlgoPolicy()) || signDataBean.getSignType().equalsIgnoreCase(policy.getSignType())) {
+                            if (signDataBean.getAlgoPolicy().contains(policy.getAlgoPolicy()) && signDataBean.getSignType().equalsIgnoreCase(policy.getSignType())) {
                                 // 需要口令
                                 if (policy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
                                     new CommonSigner(activity).showSignDialog(userMmspID, signDataBean, "", contentWebView, mToken, mIntentRequestCode, "", null, null);
