@@ -12,6 +12,7 @@ import cn.org.bjca.signet.DeviceStore;
 import cn.org.bjca.signet.helper.bean.ParamUserRef;
 import cn.org.bjca.signet.helper.utils.JSONUtils;
 import cn.org.bjca.signet.helper.utils.StringUtils;
+import cn.org.bjca.signet.task.CrashCheckTask;
 
 /**
  * 签名客户端入口: starts the Signet screen (MSSPMainActivity) for a result with the request code and extras it
@@ -25,7 +26,9 @@ public class SignetSDKInstance {
 	private SignetSDKInstance() {
 	}
 
+	/** The instance for the SDK; a crash log left by an earlier run is reported on the way. */
 	public static synchronized SignetSDKInstance getInstance(Context context, String appId, String url) {
+		new CrashCheckTask(context).execute((Void) null);
 		return getInstance(appId);
 	}
 
