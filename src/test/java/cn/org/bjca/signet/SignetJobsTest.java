@@ -115,7 +115,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c3_modifyInfoChecksTheOldPin() {
+    public void c3_modifyInfoWithTheOldPin() {
         String msspID = page.enrol("王五", "11010519491231002X");
         page.launch(1011, "mssp_id", msspID);
         page.pageFinished(SERVICE + "page/olduser.html");
@@ -328,7 +328,11 @@ public class SignetJobsTest {
         assertTrue(server.signet().bugReports().contains("java.lang.IllegalStateException: boom"));
 
         System.setProperty("http.proxyPort", "1");
-        page.launch(1003);
+        try {
+            page.launch(1003);
+        } finally {
+            server.pointJvmHere();
+        }
         assertNotNull(page.text("当前网络不可用"));
         page.tap("关闭");
         assertTrue(page.screen.isFinishing());
