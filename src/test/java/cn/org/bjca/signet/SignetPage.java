@@ -121,9 +121,16 @@ final class SignetPage {
         idle();
     }
 
-    /** The page calls window.signet.transmit(module, function, param). */
+    /** The page calls window.signet.transmit(module, function, param), on the WebView's bridge thread. */
     void transmit(String function, String param) {
-        ((cn.org.bjca.signet.invoke.IWebView) shadowOf(webView()).getJavascriptInterface("signet")).transmit("", function, param);
+        cn.org.bjca.signet.invoke.IWebView bridge = (cn.org.bjca.signet.invoke.IWebView) shadowOf(webView()).getJavascriptInterface("signet");
+        Thread bridgeThread = new Thread(() -> bridge.transmit("", function, param), "JavaBridge");
+        bridgeThread.start();
+        try {
+            bridgeThread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         idle();
     }
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -629,7 +630,15 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
 
     @Override
     @JavascriptInterface
-    public void transmit(String module, final String function, final String param) {
+    public void transmit(final String module, final String function, final String param) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    transmit(module, function, param);
+                }
+            });
+            return;
+        }
 
         if (function.equalsIgnoreCase("showUpdateSealError")) {
             DialogUtils.showMsg(MSSPMainActivity.this, "提示", "网络不可用,签名更新失败", "重试", new View.OnClickListener() {
