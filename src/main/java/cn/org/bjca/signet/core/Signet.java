@@ -17,7 +17,6 @@ import org.bouncycastle.jce.ECNamedCurveTable;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.math.BigInteger;
-import java.nio.charset.Charset;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -48,7 +47,6 @@ public class Signet implements ISignet {
 
 	static final Provider BC = new BouncyCastleProvider();
 	private static final SecureRandom RANDOM = new SecureRandom();
-	private static final Charset UTF8 = Charset.forName("UTF-8");
 
 	private final Context context;
 
