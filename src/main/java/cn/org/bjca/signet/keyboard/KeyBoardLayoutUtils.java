@@ -638,7 +638,7 @@ public class KeyBoardLayoutUtils {
         Button firstKeyFifth = KeyBoardUtils.getFirstRowButton(context, 0x20001005);
         firstKeyFifth.setText("5");
 
-        int firstKeyFifthWidth = keyboardwidth / 5;
+        int firstKeyFifthWidth = keyboardwidth / 6;
         int firstKeyFifthHeight = (int) (keyboardheight * 0.09);
         LinearLayout.LayoutParams firstKeyFifthLayoutParams = new LinearLayout.LayoutParams(firstKeyFifthWidth, firstKeyFifthHeight);
         firstLayout.addView(firstKeyFifth, firstKeyFifthLayoutParams);
