@@ -1,0 +1,24 @@
+package cn.org.bjca.sdk.core.entity;
+
+/** Body of the sign-job look-up. */
+public class QueryBodyEntity {
+    private String uniqueId;
+    private String openId;
+
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+}

@@ -1,0 +1,31 @@
+package cn.org.bjca.sdk.core.kit;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.org.bjca.sdk.core.entity.UserBean;
+
+import java.util.List;
+
+/** What the SDK offers its callers; {@link BJCASDK#getInstance()} hands it out. */
+public interface SdkInterface {
+    void startDoctor(Context context, String clientId);
+
+    int signBatch(Activity activity, String clientId, List<String> urls);
+
+    int qrOauth(Activity activity, String clientId, String qrQuery);
+
+    void startUrl(Context context, String clientId, int pageIndex);
+
+    int signRecipe(Activity activity, String recipeId, String recipeNo);
+
+    boolean existsCert(Context context);
+
+    int qrSignRecipe(Activity activity, String signId, String recipe);
+
+    String verifyStamp(Context context, String stampValue);
+
+    boolean clearCert(Context context);
+
+    UserBean getCertUser(Context context);
+}
