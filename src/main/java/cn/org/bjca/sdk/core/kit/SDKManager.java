@@ -83,9 +83,10 @@ public final class SDKManager implements SdkInterface {
      */
     @Override
     public int qrOauth(Activity activity, String clientId, String qrQuery) {
-        // The scan screen is launched whatever this check returns, so a caller can get 1001 back
-        // while the scanner is already open.
         int isExistsCert = checkCanSign(activity);
+        if (isExistsCert != 1005) {
+            return isExistsCert;
+        }
         // 初始化请求头
         initHeader(clientId);
         // 唤起扫码
@@ -129,6 +130,8 @@ public final class SDKManager implements SdkInterface {
                 // other value.
                 requstBean.setOpenId(SdkSession.getCertManager(activity).getOpenId(activity));
                 requstBean.setSignDataIdList(urls);
+                // 初始化请求头
+                initHeader(clientId);
 
                 Intent intent = new Intent();
                 intent.setClass(activity, SignDataActivity.class);
@@ -211,7 +214,6 @@ public final class SDKManager implements SdkInterface {
             } else {
                 // 初始化请求头
                 initHeader(signId);
-                // Unlike signBatch, this path rebuilds the shared headers before launching.
                 Intent intent = new Intent();
                 intent.setClass(activity, SignDataActivity.class);
                 intent.putExtra("RECIPE", url);
