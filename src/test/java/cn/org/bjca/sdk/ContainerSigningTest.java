@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+
 /** The SDK's certificate page and single signing with a container certificate, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerSigningTest {
@@ -104,6 +107,95 @@ public class ContainerSigningTest {
         assertEquals("-1", result.getStatus());
         assertEquals("口令输入错误！", result.getMessage());
         assertNull(server.signing().signedBy("R101"));
+    }
+
+    @Test
+    public void signingChecksGiveTheirCodes() {
+        server.signing().addSignJob("R102", "data");
+        assertEquals(1001, BJCASDK.getInstance().signRecipe(caller, "client-1", "R102"));
+        assertEquals(UserHint.USER_NOT_CERT, ShadowToast.getTextOfLatestToast());
+
+        CertPage page = CertPage.open(caller);
+        page.enrol("张药师", "123456", "SN-1", false);
+        assertEquals(1002, BJCASDK.getInstance().signRecipe(caller, "client-1", "R102"));
+
+        JsonObject stamp = CertPage.post("cert/stamp", CertPage.json("openId",
+                BJCASDK.getInstance().getCertUser(caller).getOpenId())).getAsJsonObject("data");
+        page.call(() -> page.android.setStamp(stamp.toString()));
+        assertEquals(1003, BJCASDK.getInstance().signRecipe(caller, "client-1", ""));
+        assertNull(shadowOf(caller).getNextStartedActivity());
+
+        ResultBean unknown = sign("NO-SUCH-JOB", "123456");
+        assertEquals("-1", unknown.getStatus());
+        assertTrue(unknown.getMessage().contains("NO-SUCH-JOB"));
+    }
+
+    @Test
+    public void enrolmentStepsRefuseBadInput() {
+        CertPage page = CertPage.enrolContainer(caller, "张药师", "123456");
+        String envsn = "SN-" + "张药师".hashCode();
+        assertEquals("E0006", page.call(() -> page.android.generateKeyPair(
+                CertPage.json("envsn", envsn, "alg", "RSA", "pin", "1"))).get("status").getAsString());
+
+        JsonObject keys = page.call(() -> page.android.generateKeyPair(
+                CertPage.json("envsn", "SN-2", "alg", "SM2", "pin", "2222")));
+        String otherCert = CertPage.post("cert/issue", CertPage.json("name", "李药师", "pubKey", otherKey()))
+                .getAsJsonObject("data").get("cert").getAsString();
+        assertEquals("E0012", page.call(() -> page.android.importCert(CertPage.json("pin", "9999", "envsn", "SN-2",
+                "cert", otherCert))).get("status").getAsString());
+        assertEquals("E0002", page.call(() -> page.android.importCert(CertPage.json("pin", "2222", "envsn", "SN-2",
+                "cert", otherCert))).get("status").getAsString());
+        assertEquals("0", keys.get("status").getAsString());
+    }
+
+    @Test
+    public void savedPinSignsWithoutTheDialog() {
+        CertPage page = CertPage.enrolContainer(caller, "张药师", "123456");
+        assertEquals("E0012", page.call(() -> page.android.setPinMode(CertPage.json("pinFlag", "1", "pin", "1")))
+                .get("status").getAsString());
+        assertEquals("0", page.call(() -> page.android.setPinMode(CertPage.json("pinFlag", "1", "pin", "123456")))
+                .get("status").getAsString());
+        server.signing().addSignJob("R103", "data");
+
+        ResultBean result = sign("R103", null);
+
+        assertEquals("0", result.getStatus());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("张药师", server.signing().signedBy("R103"));
+    }
+
+    @Test
+    public void verifyStampGivesTheHoldersStampOnly() {
+        CertPage.enrolContainer(caller, "张药师", "123456");
+        String openId = BJCASDK.getInstance().getCertUser(caller).getOpenId();
+        JsonObject own = CertPage.post("cert/stamp", CertPage.json("openId", openId)).getAsJsonObject("data");
+        String otherOpenId = CertPage.post("cert/issue", CertPage.json("name", "李药师", "pubKey", otherKey()))
+                .getAsJsonObject("data").get("openId").getAsString();
+        String otherStamp = CertPage.post("cert/stamp", CertPage.json("openId", otherOpenId))
+                .getAsJsonObject("data").get("stampValue").getAsString();
+
+        assertEquals(own.get("stampPic").getAsString(),
+                BJCASDK.getInstance().verifyStamp(caller, own.get("stampValue").getAsString()));
+        assertNull(BJCASDK.getInstance().verifyStamp(caller, otherStamp));
+    }
+
+    @Test
+    public void clearCertRemovesTheCertificate() {
+        CertPage.enrolContainer(caller, "张药师", "123456");
+        assertTrue(BJCASDK.getInstance().clearCert(caller));
+        assertFalse(BJCASDK.getInstance().existsCert(caller));
+        assertNull(BJCASDK.getInstance().getCertUser(caller));
+        assertEquals(1001, BJCASDK.getInstance().signRecipe(caller, "client-1", "R1"));
+    }
+
+    private static String otherKey() {
+        try {
+            KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+            gen.initialize(1024);
+            return Base64.getEncoder().encodeToString(gen.generateKeyPair().getPublic().getEncoded());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** signRecipe from the caller, the PIN typed into the dialog (when one shows), and the signBack result. */
