@@ -3,20 +3,26 @@ package cn.org.bjca.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import cn.org.bjca.sdk.core.activity.CertMainActivity;
+import cn.org.bjca.sdk.core.activity.SignDataActivity;
 import cn.org.bjca.sdk.core.activity.js.JSInterface;
+import cn.org.bjca.sdk.core.bean.ResultBean;
 import cn.org.bjca.sdk.core.kit.BJCASDK;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -85,6 +91,30 @@ public final class CertPage {
         String url = shadowOf(web).getLastLoadedUrl();
         return JsonParser.parseString(url.substring("javascript:callback(".length(), url.length() - 1))
                 .getAsJsonObject();
+    }
+
+    /**
+     * Runs the signing screen that {@code caller} started last (signRecipe, qrSignRecipe, signBatch) to its end,
+     * typing {@code pin} into the PIN dialog when one shows. The finished screen: its result code and intent.
+     */
+    public static SignDataActivity runSigning(Activity caller, String pin) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        SignDataActivity screen = Robolectric.buildActivity(SignDataActivity.class, intent).setup().get();
+        waitFor(() -> screen.isFinishing() || (screen.mMaterialDialog != null
+                && ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        if (!screen.isFinishing()) {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(pin);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(screen::isFinishing);
+        }
+        return screen;
+    }
+
+    /** The signBack result of a finished signing screen. */
+    public static ResultBean result(SignDataActivity screen) {
+        return new Gson().fromJson(shadowOf(screen).getResultIntent().getStringExtra("signBack"), ResultBean.class);
     }
 
     /** A post to the stand-in signing server, as the page's script makes it. */

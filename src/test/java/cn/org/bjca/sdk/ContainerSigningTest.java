@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import cn.org.bjca.sdk.core.activity.CertMainActivity;
-import cn.org.bjca.sdk.core.activity.SignDataActivity;
 import cn.org.bjca.sdk.core.bean.ResultBean;
 import cn.org.bjca.sdk.core.entity.UserBean;
 import cn.org.bjca.sdk.core.kit.BJCASDK;
 import cn.org.bjca.sdk.core.values.DoctorUrl;
 import cn.org.bjca.sdk.core.values.UserHint;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,9 +62,9 @@ public class ContainerSigningTest {
         BJCASDK.getInstance().startUrl(caller, "client-1", 7);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(CertMainActivity.class.getName(), intent.getComponent().getClassName());
-        CertMainActivity screen = Robolectric.buildActivity(CertMainActivity.class, intent).setup().get();
+        assertEquals(0, intent.getIntExtra("indexpage", -1));
         CertPage page = CertPage.open(caller);
-        assertEquals(DoctorUrl.getInstance(screen).getIndexPage(0), shadowOf(page.web).getLastLoadedUrl());
+        assertEquals(DoctorUrl.getInstance(caller).getIndexPage(0), shadowOf(page.web).getLastLoadedUrl());
     }
 
     @Test
@@ -198,22 +193,9 @@ public class ContainerSigningTest {
         }
     }
 
-    /** signRecipe from the caller, the PIN typed into the dialog (when one shows), and the signBack result. */
+    /** signRecipe from the caller, then the signing screen run through (PIN typed when asked). */
     private ResultBean sign(String uniqueId, String pin) {
         assertEquals(0, BJCASDK.getInstance().signRecipe(caller, "client-1", uniqueId));
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        ActivityController<SignDataActivity> controller = Robolectric.buildActivity(SignDataActivity.class, intent)
-                .setup();
-        SignDataActivity screen = controller.get();
-        CertPage.waitFor(() -> screen.isFinishing() || (screen.mMaterialDialog != null
-                && ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        if (!screen.isFinishing()) {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) shadowOf(dialog).getView()).setText(pin);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            CertPage.waitFor(screen::isFinishing);
-        }
-        return new Gson().fromJson(shadowOf(screen).getResultIntent().getStringExtra("signBack"), ResultBean.class);
+        return CertPage.result(CertPage.runSigning(caller, pin));
     }
 }
