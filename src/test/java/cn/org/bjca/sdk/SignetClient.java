@@ -1,0 +1,217 @@
+package cn.org.bjca.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import cn.org.bjca.signet.invoke.IWebView;
+import cn.org.bjca.signet.main.MSSPMainActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.SignetServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the signing client's server pages (which a WebView can't run here) for the SDK's screens: the client
+ * screen a SDK screen started, the page's posts to the stand-in and its calls on window.signet, the PIN on the
+ * secure keyboard, and the result handed back to the SDK screen.
+ */
+final class SignetClient {
+    static final String SERVICE = "http://signet.example/MSSPServer/";
+    static final String PIN = "135790";
+    private final Activity sdkScreen;
+    private ShadowActivity.IntentForResult started;
+    private MSSPMainActivity screen;
+
+    SignetClient(Activity sdkScreen) {
+        this.sdkScreen = sdkScreen;
+    }
+
+    /** Registers {@code name} with an activation code from the certificate page (101); the page's result. */
+    static JsonObject register(CertPage page, SignetServer server, String name) {
+        String code = server.newActiveCode(name, "13800000000", "11010519491231002X");
+        page.android.register(CertPage.json("appId", "APP1", "activeCode", code));
+        SignetClient client = new SignetClient(page.screen);
+        return page.call(() -> {
+            client.open();
+            JsonObject reply = post("m2/regwithauthcode", client.js("scanActiveCodeCallBack").get(0));
+            client.step("setRegwithAuthCodeResponse", reply.toString());
+            String msspID = reply.get("msspID").getAsString();
+            JsonObject p10 = post("m2/useractive", client.step("userActive2", "{\"pin\":\"" + PIN + "\",\"otp\":\"\"}"));
+            JsonObject certs = post("m2/userreqcert", client.step("userRequestCert2", PIN + "*" + p10.get("p10Params")));
+            client.transmit("setUserCertProperty2", certs.toString());
+            client.login(msspID);
+            client.deliver();
+        });
+    }
+
+    /** Signs in the client screen the SDK screen started: auto-login, the PIN, the result back. */
+    void sign(String msspID) {
+        open();
+        login(msspID);
+        typePin(PIN);
+        deliver();
+    }
+
+    private void open() {
+        CertPage.waitFor(() -> {
+            started = shadowOf(sdkScreen).getNextStartedActivityForResult();
+            return started != null && MSSPMainActivity.class.getName().equals(started.intent.getComponent().getClassName());
+        });
+        screen = Robolectric.buildActivity(MSSPMainActivity.class, started.intent).setup().get();
+        CertPage.waitFor(() -> url() != null || screen.isFinishing());
+        shadowOf(web()).getWebViewClient().onPageFinished(web(), SERVICE + "page/preActive.html");
+        idle();
+    }
+
+    private void login(String msspID) {
+        JsonObject reply = post("m/userlogin", "{\"msspID\":\"" + msspID + "\"}");
+        reply.addProperty("msspID", msspID);
+        transmit("setUserAutoLoginResponse", reply.toString());
+    }
+
+    private void typePin(String pin) {
+        CertPage.waitFor(() -> keyboard() != null);
+        PopupWindow popup = keyboard();
+        for (char digit : pin.toCharArray()) {
+            for (int id = 0x20001000; id <= 0x20001009; id++) {
+                Button key = (Button) popup.getContentView().findViewById(id);
+                if (key.getText().toString().equals(String.valueOf(digit))) {
+                    key.performClick();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private void deliver() {
+        CertPage.waitFor(() -> screen.isFinishing());
+        shadowOf(sdkScreen).receiveResult(started.intent, shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private PopupWindow keyboard() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    private void transmit(String function, String param) {
+        ((IWebView) shadowOf(web()).getJavascriptInterface("signet")).transmit("", function, param);
+        idle();
+    }
+
+    /** A SignetReqBuilder step called by the page: its callback's data. */
+    private String step(String function, String param) {
+        transmit(function, param);
+        JsonObject result = JsonParser.parseString(js(function + "CallBack").get(0)).getAsJsonObject();
+        if (result.get("code").getAsInt() != 0) {
+            throw new AssertionError(function + ": " + result);
+        }
+        return result.has("data") ? result.get("data").getAsString() : null;
+    }
+
+    /** The string arguments of the page function the client called last, which must be {@code function}. */
+    private List<String> js(String function) {
+        String url = url();
+        if (!url.startsWith("javascript:" + function + "(")) {
+            throw new AssertionError("expected " + function + ": " + url);
+        }
+        List<String> args = new ArrayList<>();
+        StringBuilder arg = null;
+        for (int i = url.indexOf('(') + 1; i < url.length(); i++) {
+            char c = url.charAt(i);
+            if (arg == null) {
+                if (c == '\'') {
+                    arg = new StringBuilder();
+                }
+            } else if (c == '\\') {
+                char next = url.charAt(++i);
+                if (next == 'u') {
+                    arg.append((char) Integer.parseInt(url.substring(i + 1, i + 5), 16));
+                    i += 4;
+                } else {
+                    arg.append(next);
+                }
+            } else if (c == '\'') {
+                args.add(arg.toString());
+                arg = null;
+            } else {
+                arg.append(c);
+            }
+        }
+        return args;
+    }
+
+    private String url() {
+        return shadowOf(web()).getLastLoadedUrl();
+    }
+
+    private WebView web() {
+        return find(screen.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(SERVICE + path).openConnection();
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(json.getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            JsonObject reply = JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+            if (!"0".equals(reply.get("errCode").getAsString())) {
+                throw new AssertionError(path + ": " + reply);
+            }
+            return reply;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
