@@ -47,7 +47,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Part of the stand-in server ({@link StandInServer}): the signing server that the SDK's DoctorUrl names
  * (host doctor.signing.example). Requests are posts with one form field, jsonMap; replies are
  * {"status":"0" on success,"message",...,"data"}. It keeps the sign jobs the hospital backend adds, hands out a
- * sign id per job (Base64 of the bytes to sign: "uniqueId|sha256(data)"), verifies PKCS#7 signatures against the
+ * sign id per job (Base64 of the bytes to sign, "uniqueId|sha256(data)"; for a signing-client certificate the
+ * id of a sign group it adds on the client's server over the same bytes), verifies PKCS#7 signatures against the
  * certificates its authority ({@link StandInServer#ca()}) issued, opens and verifies batches, gives OAuth tokens
  * for signed QR logins, and for the certificate pages issues a container's certificate from its public key and
  * a stamp. It also serves the four certificate pages (plain placeholders: the pages' calls are played by the run).
@@ -95,11 +96,15 @@ public class SigningServer implements StandInServer.Part {
         return signedBy.get(businessId);
     }
 
-    /** Opens a QR login (the PC page's QR): its text, "uuid=..&data=..". */
-    public String newQrLogin() {
+    /**
+     * Opens a QR login (the PC page's QR) for the signing client's account {@code msspID}: its text,
+     * "uuid=..&data=..", data being the client's sign job over the login challenge.
+     */
+    public String newQrLogin(String msspID) {
         String uuid = UUID.randomUUID().toString();
         qrSessions.put(uuid, "login:" + uuid);
-        return "uuid=" + uuid + "&data=" + qrSessions.get(uuid);
+        return "uuid=" + uuid + "&data="
+                + server.signet().addSignGroup(msspID, Collections.singletonMap(uuid, qrSessions.get(uuid)));
     }
 
     /** The token given for a QR login, or null. */
@@ -158,7 +163,9 @@ public class SigningServer implements StandInServer.Part {
             lookupOpenId.put(uniqueId, openId);
         }
         JsonObject job = new JsonObject();
-        job.addProperty("signBusinessId", Base64.getEncoder().encodeToString(toSign));
+        job.addProperty("signBusinessId", signetUser(openId)
+                ? server.signet().addSignGroup(openId, Collections.singletonMap(uniqueId, text(toSign)))
+                : Base64.getEncoder().encodeToString(toSign));
         job.addProperty("uniqueId", uniqueId);
         JsonObject data = new JsonObject();
         data.add("head", req.get("head"));
@@ -185,13 +192,17 @@ public class SigningServer implements StandInServer.Part {
             return fail("签名数据数量不对");
         }
         List<String> list = new ArrayList<>();
+        Map<String, String> toSign = new java.util.LinkedHashMap<>();
         for (JsonElement id : ids) {
             if (!signJobs.containsKey(id.getAsString())) {
                 return fail("签名任务不存在: " + id.getAsString());
             }
             list.add(id.getAsString());
+            toSign.put(id.getAsString(), text(dataToSign(id.getAsString())));
         }
-        String groupId = "G" + this.ids.incrementAndGet();
+        String openId = str(req, "openId");
+        String groupId = signetUser(openId) ? server.signet().addSignGroup(openId, toSign)
+                : "G" + this.ids.incrementAndGet();
         batches.put(groupId, list);
         JsonObject data = new JsonObject();
         data.addProperty("businessGroupId", groupId);
@@ -284,12 +295,12 @@ public class SigningServer implements StandInServer.Part {
     }
 
     /**
-     * The stamp of a holder: {"openId"} in; out the stamp picture, the stamp value (PKCS#7 with the data inside,
+     * The stamp of a holder: {"openId"} in (and "name" for a signing-client account); out the stamp picture, the stamp value (PKCS#7 with the data inside,
      * "openId&&picture", signed by this server's stamp key) and the pages' cookie.
      */
     private JsonObject stamp(JsonObject req) {
         String openId = str(req, "openId");
-        String holder = openId == null ? null : holders.get(openId);
+        String holder = openId == null ? null : holders.containsKey(openId) ? holders.get(openId) : str(req, "name");
         if (holder == null) {
             return fail("用户不存在");
         }
@@ -354,6 +365,19 @@ public class SigningServer implements StandInServer.Part {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Whether {@code openId} is a signing-client account (certificates from the client's server carry the account id
+     * as open id; those issued here for a container are known here): its jobs go to the client's server as a sign
+     * group of text jobs, whose id the SDK hands to the client.
+     */
+    private boolean signetUser(String openId) {
+        return openId != null && !holders.containsKey(openId);
+    }
+
+    private static String text(byte[] data) {
+        return new String(data, StandardCharsets.UTF_8);
     }
 
     private static X509Certificate cert(String base64) throws Exception {

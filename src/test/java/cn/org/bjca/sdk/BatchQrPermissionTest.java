@@ -103,7 +103,7 @@ public class BatchQrPermissionTest {
     @Test
     public void qrOauthNeedsACertificateAndAQr() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        assertEquals(1001, BJCASDK.getInstance().qrOauth(caller, "client-1", server.signing().newQrLogin()));
+        assertEquals(1001, BJCASDK.getInstance().qrOauth(caller, "client-1", "uuid=1&data=G1"));
         assertNull(shadowOf(caller).getNextStartedActivity());
 
         CertPage.enrolContainer(caller, "张药师", "123456");

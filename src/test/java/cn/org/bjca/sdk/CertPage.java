@@ -98,8 +98,7 @@ public final class CertPage {
      * typing {@code pin} into the PIN dialog when one shows. The finished screen: its result code and intent.
      */
     public static SignDataActivity runSigning(Activity caller, String pin) {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        SignDataActivity screen = Robolectric.buildActivity(SignDataActivity.class, intent).setup().get();
+        SignDataActivity screen = startSigning(caller);
         waitFor(() -> screen.isFinishing() || (screen.mMaterialDialog != null
                 && ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
@@ -110,6 +109,12 @@ public final class CertPage {
             waitFor(screen::isFinishing);
         }
         return screen;
+    }
+
+    /** Creates the signing screen that {@code caller} started last. */
+    public static SignDataActivity startSigning(Activity caller) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(SignDataActivity.class, intent).setup().get();
     }
 
     /** The signBack result of a finished signing screen. */

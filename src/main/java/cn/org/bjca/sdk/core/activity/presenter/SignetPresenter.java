@@ -238,7 +238,8 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 
 		case 1:// 数字证书
 			// The certificate comes from the cert source obtained in attachView.
-			signedData = wsxai.signSignedDataPkcs7(data,model.getCert(mContext), 1);
+			String cert = model.getCert(mContext);
+			signedData = wsxai.signSignedDataPkcs7(data, cert, model.algorithmIdOf((String) wsxai.getCertInfo(cert, 3)));
 			break;
 
 		}
