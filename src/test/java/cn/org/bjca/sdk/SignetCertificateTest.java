@@ -1,6 +1,7 @@
 package cn.org.bjca.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,19 @@ public class SignetCertificateTest {
         UserBean user = BJCASDK.getInstance().getCertUser(caller);
         assertEquals("王药师", user.getUserName());
         assertEquals(result.get("openId").getAsString(), user.getOpenId());
+    }
+
+    @Test
+    public void recoverUserGetsTheCertificateBack() {
+        SignetClient.register(CertPage.open(caller), server.signet(), "李药师");
+        BJCASDK.getInstance().clearCert(caller);
+        assertFalse(BJCASDK.getInstance().existsCert(caller));
+
+        JsonObject result = SignetClient.recover(CertPage.open(caller), "李药师");
+
+        assertEquals(102, result.get("businessId").getAsInt());
+        assertEquals("0", result.get("status").getAsString());
+        assertEquals("李药师", BJCASDK.getInstance().getCertUser(caller).getUserName());
     }
 
     @Test

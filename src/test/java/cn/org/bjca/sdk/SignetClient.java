@@ -39,6 +39,7 @@ import java.util.List;
 final class SignetClient {
     static final String SERVICE = "http://signet.example/MSSPServer/";
     static final String PIN = "135790";
+    private static final String ID_CARD = "11010519491231002X";
     private final Activity sdkScreen;
     private ShadowActivity.IntentForResult started;
     private MSSPMainActivity screen;
@@ -49,20 +50,33 @@ final class SignetClient {
 
     /** Registers {@code name} with an activation code from the certificate page (101); the page's result. */
     static JsonObject register(CertPage page, SignetServer server, String name) {
-        String code = server.newActiveCode(name, "13800000000", "11010519491231002X");
+        String code = server.newActiveCode(name, "13800000000", ID_CARD);
         page.android.register(CertPage.json("appId", "APP1", "activeCode", code));
         SignetClient client = new SignetClient(page.screen);
         return page.call(() -> {
             client.open();
-            JsonObject reply = post("m2/regwithauthcode", client.js("scanActiveCodeCallBack").get(0));
-            client.step("setRegwithAuthCodeResponse", reply.toString());
-            String msspID = reply.get("msspID").getAsString();
-            JsonObject p10 = post("m2/useractive", client.step("userActive2", "{\"pin\":\"" + PIN + "\",\"otp\":\"\"}"));
-            JsonObject certs = post("m2/userreqcert", client.step("userRequestCert2", PIN + "*" + p10.get("p10Params")));
-            client.transmit("setUserCertProperty2", certs.toString());
-            client.login(msspID);
-            client.deliver();
+            client.activate(post("m2/regwithauthcode", client.js("scanActiveCodeCallBack").get(0)));
         });
+    }
+
+    /** Finds the registered user {@code name} back from the certificate page (102); the page's result. */
+    static JsonObject recover(CertPage page, String name) {
+        page.android.recoverUser(CertPage.json("appId", "APP1", "name", name, "cardNum", ID_CARD));
+        SignetClient client = new SignetClient(page.screen);
+        return page.call(() -> {
+            client.open();
+            client.activate(post("m2/finduser", client.js("checkOldUserCallBack").get(0)));
+        });
+    }
+
+    /** The page's enrolment after the server took the user: PIN, keys, certificates, login, result to the SDK. */
+    private void activate(JsonObject reply) {
+        step("setRegwithAuthCodeResponse", reply.toString());
+        JsonObject p10 = post("m2/useractive", step("userActive2", "{\"pin\":\"" + PIN + "\",\"otp\":\"\"}"));
+        JsonObject certs = post("m2/userreqcert", step("userRequestCert2", PIN + "*" + p10.get("p10Params")));
+        transmit("setUserCertProperty2", certs.toString());
+        login(reply.get("msspID").getAsString());
+        deliver();
     }
 
     /** Signs in the client screen the SDK screen started: auto-login, the PIN, the result back. */
