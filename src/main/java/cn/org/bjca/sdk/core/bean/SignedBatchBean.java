@@ -15,10 +15,6 @@ public class SignedBatchBean {
         this.clientId = clientId;
     }
 
-    public List<SignedBean> getSignedDataList() {
-        return signedDataList;
-    }
-
     public void setSignedDataList(List<SignedBean> signedDataList) {
         this.signedDataList = signedDataList;
     }

@@ -5,16 +5,8 @@ public class SignedBean {
     private String uniqueId;
     private String signedData;
 
-    public String getUniqueId() {
-        return uniqueId;
-    }
-
     public void setUniqueId(String uniqueId) {
         this.uniqueId = uniqueId;
-    }
-
-    public String getSignedData() {
-        return signedData;
     }
 
     public void setSignedData(String signedData) {

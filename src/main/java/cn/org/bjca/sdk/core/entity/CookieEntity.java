@@ -8,8 +8,4 @@ public class CookieEntity {
         return stampType;
     }
 
-    public void setStampType(String stampType) {
-        this.stampType = stampType;
-    }
-
 }

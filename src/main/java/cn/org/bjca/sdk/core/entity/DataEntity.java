@@ -9,16 +9,8 @@ public class DataEntity {
         return stampType;
     }
 
-    public void setStampType(String stampType) {
-        this.stampType = stampType;
-    }
-
     public String getStampSigned() {
         return stampSigned;
-    }
-
-    public void setStampSigned(String stampSigned) {
-        this.stampSigned = stampSigned;
     }
 
 }

@@ -19,10 +19,6 @@ public class JsResultEntity {
     private String stampValue;
     private String cookie;
 
-    public int getBusinessId() {
-        return businessId;
-    }
-
     public void setBusinessId(int businessId) {
         this.businessId = businessId;
     }
@@ -33,10 +29,6 @@ public class JsResultEntity {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public void setMessage(String message) {
@@ -67,24 +59,12 @@ public class JsResultEntity {
         this.pin = pin;
     }
 
-    public String getPubKey() {
-        return pubKey;
-    }
-
     public void setPubKey(String pubKey) {
         this.pubKey = pubKey;
     }
 
-    public String getPidvid() {
-        return pidvid;
-    }
-
     public void setPidvid(String pidvid) {
         this.pidvid = pidvid;
-    }
-
-    public String getKeySn() {
-        return keySn;
     }
 
     public void setKeySn(String keySn) {
@@ -95,20 +75,8 @@ public class JsResultEntity {
         return cert;
     }
 
-    public void setCert(String cert) {
-        this.cert = cert;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getOpenId() {
-        return openId;
     }
 
     public void setOpenId(String openId) {

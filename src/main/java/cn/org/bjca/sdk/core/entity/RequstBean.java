@@ -9,16 +9,8 @@ public class RequstBean implements java.io.Serializable {
     private String openId;
     private List<String> signDataIdList;
 
-    public String getClientId() {
-        return clientId;
-    }
-
     public void setClientId(String clientId) {
         this.clientId = clientId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     public void setDeviceId(String deviceId) {

@@ -14,16 +14,8 @@ public class SignEntity {
         this.uniqueId = uniqueId;
     }
 
-    public String getSignedData() {
-        return signedData;
-    }
-
     public void setSignedData(String signedData) {
         this.signedData = signedData;
-    }
-
-    public String getStamp() {
-        return stamp;
     }
 
     public void setStamp(String stamp) {
