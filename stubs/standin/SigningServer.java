@@ -51,12 +51,39 @@ import java.util.concurrent.atomic.AtomicLong;
  * id of a sign group it adds on the client's server over the same bytes), verifies PKCS#7 signatures against the
  * certificates its authority ({@link StandInServer#ca()}) issued, opens and verifies batches, gives OAuth tokens
  * for signed QR logins, and for the certificate pages issues a container's certificate from its public key and
- * a stamp. It also serves the four certificate pages (plain placeholders: the pages' calls are played by the run).
+ * a stamp. It also serves the certificate pages (under Robolectric, where a WebView runs no script, the run plays
+ * their calls on the bridge).
  */
 public class SigningServer implements StandInServer.Part {
 
     public static final String HOST = "doctor.signing.example";
     private static final BouncyCastleProvider BC = new BouncyCastleProvider();
+
+    /**
+     * The certificate pages (the same page at each of the four addresses): a container certificate (key pair, the
+     * certificate issued here, import, stamp), a signing-client certificate by activation code or by finding the
+     * user back, the saved-PIN mode; each step through window.android, each result back in callback(json).
+     */
+    private static final String PAGE = "<html><head><meta charset=\"utf-8\"><title>证书管理</title></head><body>"
+            + "<p>姓名 <input id=\"name\"> 口令 <input id=\"pin\" type=\"password\"> <button onclick=\"enrol()\">申请证书</button></p>"
+            + "<p>激活码 <input id=\"code\"> <button onclick=\"android.register(j({appId:'APP1',activeCode:v('code')}))\">"
+            + "签名通注册</button></p><p>身份证号 <input id=\"card\"> <button onclick=\"android.recoverUser(j({appId:'APP1',"
+            + "name:v('name'),cardNum:v('card')}))\">找回用户</button></p><p><button onclick=\"android.setPinMode(j({"
+            + "pinFlag:'1',pin:v('pin')}))\">保存口令</button> <button onclick=\"android.close()\">关闭</button></p>"
+            + "<p id=\"msg\"></p><script>var sn;"
+            + "function v(id){return document.getElementById(id).value;}function j(o){return JSON.stringify(o);}"
+            + "function post(path,o,then){var x=new XMLHttpRequest();x.open('POST','/'+path);"
+            + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+            + "x.onload=function(){var r=JSON.parse(x.responseText);if(r.status=='0')then(r.data);else show(r);};"
+            + "x.send('jsonMap='+encodeURIComponent(j(o)));}"
+            + "function show(r){document.getElementById('msg').innerText=r.message||'';}"
+            + "function enrol(){sn='SN'+Date.now();android.generateKeyPair(j({envsn:sn,alg:'RSA',pin:v('pin')}));}"
+            + "function callback(r){show(r);if(r.status!='0')return;"
+            + "if(r.businessId==106)post('cert/issue',{name:v('name'),pubKey:r.pubKey},function(c){"
+            + "android.importCert(j({pin:v('pin'),envsn:sn,cert:c.cert}));});"
+            + "else if(r.businessId==101||r.businessId==102||r.businessId==107)post('cert/stamp',"
+            + "{openId:r.openId,name:r.name},function(d){android.setStamp(j(d));});}"
+            + "</script></body></html>";
 
     private final StandInServer server;
     /** Sign jobs by business id (the hospital backend's uniqueId): the data to sign. */
@@ -121,9 +148,7 @@ public class SigningServer implements StandInServer.Part {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/cert/") && path.endsWith(".html")) {
-            StandInServer.reply(exchange, 200, "text/html", "<html><head><meta charset=\"utf-8\"><title>" + path
-                    + "</title><script>function callback(r){document.title=JSON.stringify(r);}</script></head>"
-                    + "<body>certificate page " + path + " (window.android)</body></html>");
+            StandInServer.reply(exchange, 200, "text/html", PAGE);
             return;
         }
         JsonObject req;

@@ -35,7 +35,10 @@ import java.util.function.BooleanSupplier;
 /**
  * Plays the signing server's certificate pages, which a WebView can't run under Robolectric: opens the
  * certificate screen through BJCASDK.startDoctor and makes the page's calls on its bridge (window.android),
- * with what the stand-in signing server answers. Needs a started StandInServer that the JVM points at.
+ * with what the stand-in signing server answers. Needs a started StandInServer that the JVM points at, and
+ * READ_PHONE_STATE and WRITE_EXTERNAL_STORAGE granted (else the SDK's screens open the permission screen first).
+ * For an app test: {@code CertPage.enrolContainer(activity, holder, pin)}, then after the app's signRecipe
+ * {@code CertPage.runSigning(activity, pin)} and hand its result to the activity.
  */
 public final class CertPage {
     private static final String SERVER = "http://doctor.signing.example/";
