@@ -98,7 +98,7 @@ public final class CertPage {
 
     /**
      * Runs the signing screen that {@code caller} started last (signRecipe, qrSignRecipe, signBatch) to its end,
-     * typing {@code pin} into the PIN dialog when one shows. The finished screen: its result code and intent.
+     * typing {@code pin} into the PIN dialog when one shows (null: cancels the dialog). The finished screen: its result code and intent.
      */
     public static SignDataActivity runSigning(Activity caller, String pin) {
         SignDataActivity screen = startSigning(caller);
@@ -108,7 +108,7 @@ public final class CertPage {
         if (!screen.isFinishing()) {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) shadowOf(dialog).getView()).setText(pin);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            dialog.getButton(pin == null ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor(screen::isFinishing);
         }
         return screen;

@@ -93,7 +93,7 @@ public class ContainerSigningTest {
     }
 
     @Test
-    public void wrongPinSignsNothing() {
+    public void wrongOrCancelledPinSignsNothing() {
         CertPage.enrolContainer(caller, "张药师", "123456");
         server.signing().addSignJob("R101", "data");
 
@@ -101,6 +101,10 @@ public class ContainerSigningTest {
 
         assertEquals("-1", result.getStatus());
         assertEquals("口令输入错误！", result.getMessage());
+        assertNull(server.signing().signedBy("R101"));
+
+        ResultBean cancelled = sign("R101", null);
+        assertEquals(UserHint.USER_SIGN_CANCEL, cancelled.getMessage());
         assertNull(server.signing().signedBy("R101"));
     }
 

@@ -108,6 +108,7 @@ public class SignDataActivity extends BaseActivity implements SignetView {
             @Override
             public void onClick(View v) {
                 mMaterialDialog.dismiss();
+                onFinish("-1", UserHint.USER_SIGN_CANCEL, null);
             }
         });
         mMaterialDialog.show();
