@@ -1,0 +1,17 @@
+package com.calvonex.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/** The intro page's pager. */
+public class CustomViewPager extends ViewPager {
+
+	public CustomViewPager(Context context) {
+		super(context);
+	}
+
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
