@@ -278,8 +278,8 @@ public class NewLoginAvtivity extends BaseActivity{
                     MyApplication.setPharmacistView(NewLoginAvtivity.this,result);
                     yaoShiLoginHandler.sendEmptyMessage(1);
                 } else {
-                    Dao.getInstance("pharmacy").save(NewLoginAvtivity.this,"userName","");
-                    Dao.getInstance("pharmacy").save(NewLoginAvtivity.this,"paw","");
+                    Dao.getInstance("pharmacy").save(NewLoginAvtivity.this,"loginaccount","");
+                    Dao.getInstance("pharmacy").save(NewLoginAvtivity.this,"password","");
                     Message msg = new Message();
                     msg.what = 2;
                     if (result.getJsonBean().getMsg(NewLoginAvtivity.this) != null) {

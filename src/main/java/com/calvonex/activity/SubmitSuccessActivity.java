@@ -45,6 +45,7 @@ public class SubmitSuccessActivity extends BaseActivity{
     protected void initView() {
         titleText.setText("提交成功");
         back_t.setOnClickListener(this);
+        btnBack.setOnClickListener(this);
     }
 
 }

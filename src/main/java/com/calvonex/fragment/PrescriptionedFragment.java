@@ -181,7 +181,7 @@ public class PrescriptionedFragment extends Fragment implements
 			// on unboxing.
 			int success = (Integer) data.getSerializableExtra("success");
 			if (success == 1) {
-				new apiYSPendedPrescription().execute(pageNum + "", "1");
+				new apiYSPendedPrescription().execute(pageNum + "", pageSize + "");
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class PrescriptionedFragment extends Fragment implements
 		@Override
 		protected ChufangBean doInBackground(String... params) {
 			ServiceApi sa=new ServiceApi(getActivity());
-			return sa.apiChufang(params[0],params[1]);
+			return sa.apiYSPendedPrescription(params[0],params[1]);
 		}
 
 		@Override
@@ -296,6 +296,7 @@ public class PrescriptionedFragment extends Fragment implements
 				shuaxin_kongbai.setVisibility(View.VISIBLE);
 
 			}
+			adapter.notifyDataSetChanged();
 			lv_current.onLoad();
 		}
 	}

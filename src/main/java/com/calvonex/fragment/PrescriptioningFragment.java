@@ -178,7 +178,7 @@ public class PrescriptioningFragment extends Fragment implements
 				if (success == 1) {
 					// After a successful review, this list reloads and the reviewed list reloads
 					// through its "doc_prescriptioned" receiver.
-					new apiYSPendingPrescription().execute(pageNum + "", "1");
+					new apiYSPendingPrescription().execute(pageNum + "", pageSize + "");
 					//通知已审核列表刷新
 					getActivity().sendBroadcast(new Intent("doc_prescriptioned"));
 				}
@@ -243,7 +243,7 @@ public class PrescriptioningFragment extends Fragment implements
 		@Override
 		protected ChufangBean doInBackground(String... params) {
 			ServiceApi sa=new ServiceApi(getActivity());
-			return sa.apiChufang(params[0],params[1]);
+			return sa.apiYSPendingPrescription(params[0],params[1]);
 		}
 
 		@Override
