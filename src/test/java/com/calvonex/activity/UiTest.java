@@ -37,7 +37,8 @@ public abstract class UiTest {
 		server = StandInServer.start(0).pointJvmHere();
 		app = RuntimeEnvironment.getApplication();
 		// the user grants what the app asks for
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
 	@After
@@ -98,6 +99,12 @@ public abstract class UiTest {
 			}
 		});
 		return shadowOf(from).peekNextStartedActivity();
+	}
+
+	/** Forgets the screens started so far. */
+	protected static void clearStarted(Activity any) {
+		while (shadowOf(any).getNextStartedActivity() != null) {
+		}
 	}
 
 	protected static Intent nextStarted(Activity from) {
