@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +97,9 @@ public class HomeTest extends UiTest {
 		Dao.getInstance("user").save(app, "doctorId", "999");
 		drag(reviewed, 10, 400);
 		drainTasks();
-		reviewed.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		reviewed.layout(0, 0, 320, 400);
 		assertEquals(0, rows(reviewed).getCount());
+		// told of the change, the list gives way to its empty view
+		assertFalse(shown(reviewed));
 		assertTrue(shown(((View) reviewed.getParent()).findViewById(R.id.no_show)));
 	}
 
