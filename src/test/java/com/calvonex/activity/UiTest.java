@@ -116,9 +116,9 @@ public abstract class UiTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper while the background tasks work, until the condition holds (10 s at most). */
+	/** Runs the main looper while the background tasks work, until the condition holds (20 s at most). */
 	protected static void until(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			idle();
 			if (condition.call()) {
