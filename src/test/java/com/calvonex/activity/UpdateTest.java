@@ -50,6 +50,16 @@ public class UpdateTest extends UiTest {
 	}
 
 	@Test
+	public void homeScreenChecksToo() throws Exception {
+		NewLoginAvtivity login = loginScreen();
+		drainTasks();
+		server.hospital().publishVersion(2, 0, "新版本");
+		logIn(login, "yaoshi01", "123456");
+		YaoShiHomeActivity home = follow(login, YaoShiHomeActivity.class);
+		assertEquals(UpdateVesrion.class.getName(), awaitStarted(home).getComponent().getClassName());
+	}
+
+	@Test
 	public void sameVersionDoesNothing() throws Exception {
 		NewLoginAvtivity login = loginScreen();
 		drainTasks();
