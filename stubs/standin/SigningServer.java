@@ -47,15 +47,43 @@ import java.util.concurrent.atomic.AtomicLong;
  * Part of the stand-in server ({@link StandInServer}): the signing server that the SDK's DoctorUrl names
  * (host doctor.signing.example). Requests are posts with one form field, jsonMap; replies are
  * {"status":"0" on success,"message",...,"data"}. It keeps the sign jobs the hospital backend adds, hands out a
- * sign id per job (Base64 of the bytes to sign: "uniqueId|sha256(data)"), verifies PKCS#7 signatures against the
+ * sign id per job (Base64 of the bytes to sign, "uniqueId|sha256(data)"; for a signing-client certificate the
+ * id of a sign group it adds on the client's server over the same bytes), verifies PKCS#7 signatures against the
  * certificates its authority ({@link StandInServer#ca()}) issued, opens and verifies batches, gives OAuth tokens
  * for signed QR logins, and for the certificate pages issues a container's certificate from its public key and
- * a stamp. It also serves the four certificate pages (plain placeholders: the pages' calls are played by the run).
+ * a stamp. It also serves the certificate pages (under Robolectric, where a WebView runs no script, the run plays
+ * their calls on the bridge).
  */
 public class SigningServer implements StandInServer.Part {
 
     public static final String HOST = "doctor.signing.example";
     private static final BouncyCastleProvider BC = new BouncyCastleProvider();
+
+    /**
+     * The certificate pages (the same page at each of the four addresses): a container certificate (key pair, the
+     * certificate issued here, import, stamp), a signing-client certificate by activation code or by finding the
+     * user back, the saved-PIN mode; each step through window.android, each result back in callback(json).
+     */
+    private static final String PAGE = "<html><head><meta charset=\"utf-8\"><title>证书管理</title></head><body>"
+            + "<p>姓名 <input id=\"name\"> 口令 <input id=\"pin\" type=\"password\"> <button onclick=\"enrol()\">申请证书</button></p>"
+            + "<p>激活码 <input id=\"code\"> <button onclick=\"android.register(j({appId:'APP1',activeCode:v('code')}))\">"
+            + "签名通注册</button></p><p>身份证号 <input id=\"card\"> <button onclick=\"android.recoverUser(j({appId:'APP1',"
+            + "name:v('name'),cardNum:v('card')}))\">找回用户</button></p><p><button onclick=\"android.setPinMode(j({"
+            + "pinFlag:'1',pin:v('pin')}))\">保存口令</button> <button onclick=\"android.close()\">关闭</button></p>"
+            + "<p id=\"msg\"></p><script>var sn;"
+            + "function v(id){return document.getElementById(id).value;}function j(o){return JSON.stringify(o);}"
+            + "function post(path,o,then){var x=new XMLHttpRequest();x.open('POST','/'+path);"
+            + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+            + "x.onload=function(){var r=JSON.parse(x.responseText);if(r.status=='0')then(r.data);else show(r);};"
+            + "x.send('jsonMap='+encodeURIComponent(j(o)));}"
+            + "function show(r){document.getElementById('msg').innerText=r.message||'';}"
+            + "function enrol(){sn='SN'+Date.now();android.generateKeyPair(j({envsn:sn,alg:'RSA',pin:v('pin')}));}"
+            + "function callback(r){show(r);if(r.status!='0')return;"
+            + "if(r.businessId==106)post('cert/issue',{name:v('name'),pubKey:r.pubKey},function(c){"
+            + "android.importCert(j({pin:v('pin'),envsn:sn,cert:c.cert}));});"
+            + "else if(r.businessId==101||r.businessId==102||r.businessId==107)post('cert/stamp',"
+            + "{openId:r.openId,name:r.name},function(d){android.setStamp(j(d));});}"
+            + "</script></body></html>";
 
     private final StandInServer server;
     /** Sign jobs by business id (the hospital backend's uniqueId): the data to sign. */
@@ -95,11 +123,15 @@ public class SigningServer implements StandInServer.Part {
         return signedBy.get(businessId);
     }
 
-    /** Opens a QR login (the PC page's QR): its text, "uuid=..&data=..". */
-    public String newQrLogin() {
+    /**
+     * Opens a QR login (the PC page's QR) for the signing client's account {@code msspID}: its text,
+     * "uuid=..&data=..", data being the client's sign job over the login challenge.
+     */
+    public String newQrLogin(String msspID) {
         String uuid = UUID.randomUUID().toString();
         qrSessions.put(uuid, "login:" + uuid);
-        return "uuid=" + uuid + "&data=" + qrSessions.get(uuid);
+        return "uuid=" + uuid + "&data="
+                + server.signet().addSignGroup(msspID, Collections.singletonMap(uuid, qrSessions.get(uuid)));
     }
 
     /** The token given for a QR login, or null. */
@@ -116,9 +148,7 @@ public class SigningServer implements StandInServer.Part {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/cert/") && path.endsWith(".html")) {
-            StandInServer.reply(exchange, 200, "text/html", "<html><head><meta charset=\"utf-8\"><title>" + path
-                    + "</title><script>function callback(r){document.title=JSON.stringify(r);}</script></head>"
-                    + "<body>certificate page " + path + " (window.android)</body></html>");
+            StandInServer.reply(exchange, 200, "text/html", PAGE);
             return;
         }
         JsonObject req;
@@ -158,7 +188,9 @@ public class SigningServer implements StandInServer.Part {
             lookupOpenId.put(uniqueId, openId);
         }
         JsonObject job = new JsonObject();
-        job.addProperty("signBusinessId", Base64.getEncoder().encodeToString(toSign));
+        job.addProperty("signBusinessId", signetUser(openId)
+                ? server.signet().addSignGroup(openId, Collections.singletonMap(uniqueId, text(toSign)))
+                : Base64.getEncoder().encodeToString(toSign));
         job.addProperty("uniqueId", uniqueId);
         JsonObject data = new JsonObject();
         data.add("head", req.get("head"));
@@ -185,13 +217,17 @@ public class SigningServer implements StandInServer.Part {
             return fail("签名数据数量不对");
         }
         List<String> list = new ArrayList<>();
+        Map<String, String> toSign = new java.util.LinkedHashMap<>();
         for (JsonElement id : ids) {
             if (!signJobs.containsKey(id.getAsString())) {
                 return fail("签名任务不存在: " + id.getAsString());
             }
             list.add(id.getAsString());
+            toSign.put(id.getAsString(), text(dataToSign(id.getAsString())));
         }
-        String groupId = "G" + this.ids.incrementAndGet();
+        String openId = str(req, "openId");
+        String groupId = signetUser(openId) ? server.signet().addSignGroup(openId, toSign)
+                : "G" + this.ids.incrementAndGet();
         batches.put(groupId, list);
         JsonObject data = new JsonObject();
         data.addProperty("businessGroupId", groupId);
@@ -284,12 +320,12 @@ public class SigningServer implements StandInServer.Part {
     }
 
     /**
-     * The stamp of a holder: {"openId"} in; out the stamp picture, the stamp value (PKCS#7 with the data inside,
+     * The stamp of a holder: {"openId"} in (and "name" for a signing-client account); out the stamp picture, the stamp value (PKCS#7 with the data inside,
      * "openId&&picture", signed by this server's stamp key) and the pages' cookie.
      */
     private JsonObject stamp(JsonObject req) {
         String openId = str(req, "openId");
-        String holder = openId == null ? null : holders.get(openId);
+        String holder = openId == null ? null : holders.containsKey(openId) ? holders.get(openId) : str(req, "name");
         if (holder == null) {
             return fail("用户不存在");
         }
@@ -354,6 +390,19 @@ public class SigningServer implements StandInServer.Part {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Whether {@code openId} is a signing-client account (certificates from the client's server carry the account id
+     * as open id; those issued here for a container are known here): its jobs go to the client's server as a sign
+     * group of text jobs, whose id the SDK hands to the client.
+     */
+    private boolean signetUser(String openId) {
+        return openId != null && !holders.containsKey(openId);
+    }
+
+    private static String text(byte[] data) {
+        return new String(data, StandardCharsets.UTF_8);
     }
 
     private static X509Certificate cert(String base64) throws Exception {

@@ -35,7 +35,10 @@ import java.util.function.BooleanSupplier;
 /**
  * Plays the signing server's certificate pages, which a WebView can't run under Robolectric: opens the
  * certificate screen through BJCASDK.startDoctor and makes the page's calls on its bridge (window.android),
- * with what the stand-in signing server answers. Needs a started StandInServer that the JVM points at.
+ * with what the stand-in signing server answers. Needs a started StandInServer that the JVM points at, and
+ * READ_PHONE_STATE and WRITE_EXTERNAL_STORAGE granted (else the SDK's screens open the permission screen first).
+ * For an app test: {@code CertPage.enrolContainer(activity, holder, pin)}, then after the app's signRecipe
+ * {@code CertPage.runSigning(activity, pin)} and hand its result to the activity.
  */
 public final class CertPage {
     private static final String SERVER = "http://doctor.signing.example/";
@@ -95,21 +98,26 @@ public final class CertPage {
 
     /**
      * Runs the signing screen that {@code caller} started last (signRecipe, qrSignRecipe, signBatch) to its end,
-     * typing {@code pin} into the PIN dialog when one shows. The finished screen: its result code and intent.
+     * typing {@code pin} into the PIN dialog when one shows (null: cancels the dialog). The finished screen: its result code and intent.
      */
     public static SignDataActivity runSigning(Activity caller, String pin) {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        SignDataActivity screen = Robolectric.buildActivity(SignDataActivity.class, intent).setup().get();
+        SignDataActivity screen = startSigning(caller);
         waitFor(() -> screen.isFinishing() || (screen.mMaterialDialog != null
                 && ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         if (!screen.isFinishing()) {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) shadowOf(dialog).getView()).setText(pin);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            dialog.getButton(pin == null ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor(screen::isFinishing);
         }
         return screen;
+    }
+
+    /** Creates the signing screen that {@code caller} started last. */
+    public static SignDataActivity startSigning(Activity caller) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(SignDataActivity.class, intent).setup().get();
     }
 
     /** The signBack result of a finished signing screen. */
