@@ -160,6 +160,7 @@ public class HomeTest extends UiTest {
 		assertEquals(4, server.hospital().prescriptionState(1012));
 
 		handBack(home, detail);
+		idle(); // delivers the broadcast that reloads the reviewed tab
 		drainTasks();
 		assertEquals(3, rows(reviewed).getCount());
 		assertEquals(10, rows(pending).getCount());
