@@ -77,6 +77,8 @@ public class HomeTest extends UiTest {
 		XListView reviewed = list(home, PrescriptionedFragment.class);
 		awaitRows(pending, 10);
 		awaitRows(reviewed, 2);
+		View first = rows(pending).getView(0, null, pending);
+		assertTrue(((TextView) first.findViewById(R.id.tv_chufang_time)).getText().toString().matches("\\d+小时\\d+分"));
 
 		// the footer row loads the next page of the same list
 		pending.performItemClick(null, 11, 11);
