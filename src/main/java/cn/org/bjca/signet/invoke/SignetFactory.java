@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import cn.org.bjca.signet.core.Signet;
-import cn.org.bjca.signet.helper.utils.AndroidUtils;
+import cn.org.bjca.signet.main.MSSPMainActivity;
 import cn.org.bjca.signet.helper.utils.JSONUtils;
 
 /**
@@ -52,6 +52,6 @@ public class SignetFactory {
 		if (result.getCode() != 0) {
 			result = new SignetResult(result.getCode(), result.getCode() + (result.getMsg() == null ? "" : result.getMsg()));
 		}
-		webView.loadUrl("javascript:" + method.getName() + "CallBack('" + AndroidUtils.jsLiteral(JSONUtils.Object2JSON2(result)) + "')");
+		webView.loadUrl("javascript:" + method.getName() + "CallBack('" + MSSPMainActivity.jsLiteral(JSONUtils.Object2JSON2(result)) + "')");
 	}
 }

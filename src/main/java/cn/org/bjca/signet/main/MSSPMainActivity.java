@@ -996,7 +996,7 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
         }
     }
 
-    private static String jsLiteral(String value) {
+    public static String jsLiteral(String value) {
         String s = String.valueOf(value);
         StringBuilder sb = new StringBuilder(s.length() + 16);
         for (int i = 0; i < s.length(); i++) {

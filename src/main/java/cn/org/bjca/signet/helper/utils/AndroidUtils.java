@@ -13,6 +13,7 @@ import java.util.Locale;
 import cn.org.bjca.signet.SignetConfig;
 import cn.org.bjca.signet.core.Signet;
 import cn.org.bjca.signet.helper.bean.ParamAutoLoginRequest;
+import cn.org.bjca.signet.main.MSSPMainActivity;
 
 public class AndroidUtils {
 
@@ -40,8 +41,8 @@ public class AndroidUtils {
 		request.setOtp("");
 		request.setVersion("1.0");
 		request.setDeviceInfo(signet.getDeviceInfo());
-		final String js = "javascript:autoLogin('" + jsLiteral(JSONUtils.Object2JSON2(request)) + "','"
-				+ jsLiteral(SignetConfig.getSignetConfigInfo("SERVICE_URL") + "m/userlogin") + "')";
+		final String js = "javascript:autoLogin('" + MSSPMainActivity.jsLiteral(JSONUtils.Object2JSON2(request)) + "','"
+				+ MSSPMainActivity.jsLiteral(SignetConfig.getSignetConfigInfo("SERVICE_URL") + "m/userlogin") + "')";
 		webView.post(new Runnable() {
 			public void run() {
 				webView.loadUrl(js);
@@ -80,21 +81,5 @@ public class AndroidUtils {
 			return minutes + "分钟";
 		}
 		return (minutes / 60) + "小时" + (minutes % 60 == 0 ? "" : (minutes % 60) + "分钟");
-	}
-
-	/** {@code value} escaped for a single-quoted JavaScript string. */
-	public static String jsLiteral(String value) {
-		StringBuilder sb = new StringBuilder(value.length() + 16);
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			if (c == '\\' || c == '\'' || c == '"') {
-				sb.append('\\').append(c);
-			} else if (c < 0x20 || c == '<' || c == '>' || c == '%' || c == '\u2028' || c == '\u2029') {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
