@@ -318,7 +318,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c8_crashLogIsReportedAndNetworkLossClosesTheScreen() throws Exception {
+    public void c8_crashLogIsReportedAndNetworkLossIsShown() throws Exception {
         File log = new File(page.caller.getFilesDir(), "msspcrash.log");
         FileOutputStream out = new FileOutputStream(log);
         out.write("java.lang.IllegalStateException: boom".getBytes("UTF-8"));
@@ -334,7 +334,5 @@ public class SignetJobsTest {
             server.pointJvmHere();
         }
         assertNotNull(page.text("当前网络不可用"));
-        page.tap("关闭");
-        assertTrue(page.screen.isFinishing());
     }
 }

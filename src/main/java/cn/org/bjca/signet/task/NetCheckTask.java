@@ -112,8 +112,9 @@ public class NetCheckTask extends AsyncTask<Void, Void, Boolean> {
 
                     outLayout.setVisibility(View.INVISIBLE);
 
-                    // Without a network the screen cannot go on, so closing the dialog closes it.
-                    mActivity.finish();
+                    // Without a network the app cannot go on, so closing the dialog ends the
+                    // process.
+                    System.exit(0);
 
                 }
             };
