@@ -320,9 +320,12 @@ public class SignetJobsTest {
     @Test
     public void c8_crashLogIsReportedAndNetworkLossIsShown() throws Exception {
         File log = new File(page.caller.getFilesDir(), "msspcrash.log");
-        FileOutputStream out = new FileOutputStream(log);
+        // written whole, then moved in place: the check that the page's start began may be looking already
+        File written = new File(page.caller.getFilesDir(), "msspcrash.tmp");
+        FileOutputStream out = new FileOutputStream(written);
         out.write("java.lang.IllegalStateException: boom".getBytes("UTF-8"));
         out.close();
+        assertTrue(written.renameTo(log));
         cn.org.bjca.signet.sdk.SignetSDKInstance.getInstance(page.caller, "APP1", "");
         SignetPage.await(() -> !log.exists());
         assertTrue(server.signet().bugReports().contains("java.lang.IllegalStateException: boom"));
