@@ -20,15 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.org.bjca.signet.SignetPage;
 import standin.SignetServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,7 +50,7 @@ final class SignetClient {
         SignetClient client = new SignetClient(page.screen);
         return page.call(() -> {
             client.open();
-            client.activate(post("m2/regwithauthcode", client.js("scanActiveCodeCallBack").get(0)));
+            client.activate(SignetPage.post("m2/regwithauthcode", client.js("scanActiveCodeCallBack").get(0)));
         });
     }
 
@@ -65,15 +60,15 @@ final class SignetClient {
         SignetClient client = new SignetClient(page.screen);
         return page.call(() -> {
             client.open();
-            client.activate(post("m2/finduser", client.js("checkOldUserCallBack").get(0)));
+            client.activate(SignetPage.post("m2/finduser", client.js("checkOldUserCallBack").get(0)));
         });
     }
 
     /** The page's enrolment after the server took the user: PIN, keys, certificates, login, result to the SDK. */
     private void activate(JsonObject reply) {
         step("setRegwithAuthCodeResponse", reply.toString());
-        JsonObject p10 = post("m2/useractive", step("userActive2", "{\"pin\":\"" + PIN + "\",\"otp\":\"\"}"));
-        JsonObject certs = post("m2/userreqcert", step("userRequestCert2", PIN + "*" + p10.get("p10Params")));
+        JsonObject p10 = SignetPage.post("m2/useractive", step("userActive2", "{\"pin\":\"" + PIN + "\",\"otp\":\"\"}"));
+        JsonObject certs = SignetPage.post("m2/userreqcert", step("userRequestCert2", PIN + "*" + p10.get("p10Params")));
         transmit("setUserCertProperty2", certs.toString());
         login(reply.get("msspID").getAsString());
         deliver();
@@ -99,7 +94,7 @@ final class SignetClient {
     }
 
     private void login(String msspID) {
-        JsonObject reply = post("m/userlogin", "{\"msspID\":\"" + msspID + "\"}");
+        JsonObject reply = SignetPage.post("m/userlogin", "{\"msspID\":\"" + msspID + "\"}");
         reply.addProperty("msspID", msspID);
         transmit("setUserAutoLoginResponse", reply.toString());
     }
@@ -147,34 +142,7 @@ final class SignetClient {
 
     /** The string arguments of the page function the client called last, which must be {@code function}. */
     private List<String> js(String function) {
-        String url = url();
-        if (!url.startsWith("javascript:" + function + "(")) {
-            throw new AssertionError("expected " + function + ": " + url);
-        }
-        List<String> args = new ArrayList<>();
-        StringBuilder arg = null;
-        for (int i = url.indexOf('(') + 1; i < url.length(); i++) {
-            char c = url.charAt(i);
-            if (arg == null) {
-                if (c == '\'') {
-                    arg = new StringBuilder();
-                }
-            } else if (c == '\\') {
-                char next = url.charAt(++i);
-                if (next == 'u') {
-                    arg.append((char) Integer.parseInt(url.substring(i + 1, i + 5), 16));
-                    i += 4;
-                } else {
-                    arg.append(next);
-                }
-            } else if (c == '\'') {
-                args.add(arg.toString());
-                arg = null;
-            } else {
-                arg.append(c);
-            }
-        }
-        return args;
+        return SignetPage.jsArgs(url(), function);
     }
 
     private String url() {
@@ -202,30 +170,5 @@ final class SignetClient {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(SERVICE + path).openConnection();
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(json.getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-            }
-            JsonObject reply = JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
-            if (!"0".equals(reply.get("errCode").getAsString())) {
-                throw new AssertionError(path + ": " + reply);
-            }
-            return reply;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

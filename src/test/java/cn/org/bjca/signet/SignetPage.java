@@ -46,7 +46,7 @@ import standin.SignetServer;
  * to MessageControler), the Signet screen, and the page's own steps (its posts to the stand-in and its calls on
  * window.signet).
  */
-final class SignetPage {
+public final class SignetPage {
 
     static final String SERVICE = "http://signet.example/MSSPServer/";
     static final String PIN = "135790";
@@ -229,7 +229,11 @@ final class SignetPage {
 
     /** The string arguments of the last page call, checking it is {@code function}. */
     List<String> js(String function) {
-        String url = url();
+        return jsArgs(url(), function);
+    }
+
+    /** The string arguments of the page call {@code url}, checking it is {@code function}. */
+    public static List<String> jsArgs(String url, String function) {
         assertTrue(url, url.startsWith("javascript:" + function + "("));
         List<String> args = new ArrayList<>();
         StringBuilder arg = null;
@@ -258,7 +262,7 @@ final class SignetPage {
     }
 
     /** The page's POST of JSON to the service. */
-    static JsonObject post(String path, String json) {
+    public static JsonObject post(String path, String json) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(SERVICE + path).openConnection();
             connection.setDoOutput(true);
