@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 public class IntroLoginTest extends UiTest {
 
 	@Test
-	public void introOpensLogin() {
+	public void introOpensLogin() throws Exception {
 		BootPageActivity boot = launch();
 		tap(boot, R.id.right_use);
 		follow(boot, NewLoginAvtivity.class);

@@ -23,7 +23,6 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Taps on the real screens under Robolectric, against a fresh stand-in server for each test. */
@@ -54,10 +53,10 @@ public abstract class UiTest {
 		return start(screen, new Intent(app, screen));
 	}
 
-	/** Starts the screen the given one asked for, as the host would. */
-	protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent next = nextStarted(from);
-		assertNotNull("nothing started from " + from, next);
+	/** Waits until the given screen asks for another one, then starts that one as the host would. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+		awaitStarted(from);
+		Intent next = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
 		return start(screen, next);
 	}
@@ -70,7 +69,7 @@ public abstract class UiTest {
 	}
 
 	/** Launcher, intro, login screen. */
-	protected NewLoginAvtivity loginScreen() {
+	protected NewLoginAvtivity loginScreen() throws Exception {
 		BootPageActivity boot = launch();
 		tap(boot, R.id.right_use);
 		return follow(boot, NewLoginAvtivity.class);
