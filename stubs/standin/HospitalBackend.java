@@ -156,7 +156,7 @@ public class HospitalBackend implements StandInServer.Part {
                 return towns(str(c, "cityid"), str(c, "pageNum"), str(c, "pageSize"));
             case "BskyBasicBindings":
                 return bind(str(c, "basicName"), str(c, "basicPassword"), str(c, "cityName"), str(c, "areaName"),
-                        str(c, "username"));
+                        str(c, "username"), str(c, "password"));
             default:
                 return answer("01", "不支持的请求: " + code);
         }
@@ -420,13 +420,17 @@ public class HospitalBackend implements StandInServer.Part {
     }
 
     private JsonObject bind(String basicName, String basicPassword, String cityName, String areaName,
-                            String username) {
+                            String username, String password) {
+        Pharmacist ph = byAccount(username);
+        if (ph == null || !ph.password.equals(password)) {
+            return answer("01", "药师账号或密码错误");
+        }
         for (String[] a : basicAccounts) {
             if (a[0].equals(basicName) && a[1].equals(basicPassword)) {
                 if (!a[2].equals(cityName) || !a[3].equals(areaName)) {
                     return answer("01", "该账号不属于" + cityName + areaName);
                 }
-                bindings.add(new String[] {basicName, cityName, areaName, username});
+                bindings.add(new String[] {basicName, cityName, areaName, ph.userAccount});
                 return answer("00", "绑定成功");
             }
         }

@@ -91,14 +91,14 @@ public class LoginService extends BaseActivity {
 			} else {
 
 				// The order must match params[0]..params[5] in apiBskyBasicBindings: account,
-				// password, city name, area name, stored account, stored password. Concatenating
-				// with "" turns a null from getData into the text "null".
+				// password, city name, area name, stored account, stored password (as the login
+				// stores them). Concatenating with "" turns a null from getData into the text "null".
 				new apiBskyBasicBindings().execute(
 						account_text.getText().toString(),
 						password_text.getText().toString(), shi_t.getText()
 								.toString(), qu_t.getText().toString(),
-						Dao.getInstance("user").getData(this, "account") + "",
-						Dao.getInstance("user").getData(this, "password")
+						Dao.getInstance("pharmacy").getData(this, "loginaccount") + "",
+						Dao.getInstance("pharmacy").getData(this, "password")
 								+ "");
 			}
 

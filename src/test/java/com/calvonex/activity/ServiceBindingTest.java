@@ -24,6 +24,7 @@ public class ServiceBindingTest extends UiTest {
 
 	@Test
 	public void cityAndAreaAreChosenAndTheBindingIsSubmitted() throws Exception {
+		home();
 		LoginService screen = start(LoginService.class);
 		tap(screen, R.id.tjsh_t);
 		assertEquals("请选择一个城市！", latestToast());
@@ -59,6 +60,7 @@ public class ServiceBindingTest extends UiTest {
 		SubmitSuccessActivity done = start(SubmitSuccessActivity.class, awaitStarted(screen));
 		assertEquals("jiceng02", server.hospital().bindings().get(0)[0]);
 		assertEquals("青羊区", server.hospital().bindings().get(0)[2]);
+		assertEquals("yaoshi01", server.hospital().bindings().get(0)[3]);
 
 		assertEquals("提交成功", text(done, R.id.titleText));
 		tap(done, R.id.btnBack);

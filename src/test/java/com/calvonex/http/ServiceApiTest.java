@@ -179,11 +179,11 @@ public class ServiceApiTest {
 		assertEquals("青羊区", towns.get(1).getArea());
 		assertEquals(1, api().apiGetTown("2", "2", cities.get(0).getCityid()).size());
 
-		JsonBean wrong = api().apiBskyBasicBindings("jiceng01", "000000", "重庆市", "渝中区", "", "");
+		JsonBean wrong = api().apiBskyBasicBindings("jiceng01", "000000", "重庆市", "渝中区", "yaoshi01", "123456");
 		assertEquals("01", wrong.getErrorcode());
-		JsonBean elsewhere = api().apiBskyBasicBindings("jiceng01", "888888", "成都市", "青羊区", "", "");
+		JsonBean elsewhere = api().apiBskyBasicBindings("jiceng01", "888888", "成都市", "青羊区", "yaoshi01", "123456");
 		assertEquals("01", elsewhere.getErrorcode());
-		JsonBean bound = api().apiBskyBasicBindings("jiceng01", "888888", "重庆市", "渝中区", "", "");
+		JsonBean bound = api().apiBskyBasicBindings("jiceng01", "888888", "重庆市", "渝中区", "yaoshi01", "123456");
 		assertEquals("00", bound.getErrorcode());
 		assertEquals(1, server.hospital().bindings().size());
 	}
