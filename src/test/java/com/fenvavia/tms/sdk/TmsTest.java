@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.Menu;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.fenvavia.tms.sdk.utils.TMSUtil;
@@ -16,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +54,11 @@ public class TmsTest {
 		MainActivity host = host();
 		ViewGroup content = (ViewGroup) host.findViewById(android.R.id.content);
 		assertEquals("TMS SDK", ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
-		RoboMenu menu = new RoboMenu(host);
-		host.onCreateOptionsMenu(menu);
+		// the options menu that the window built for the screen's action bar
+		shadowOf(Looper.getMainLooper()).idle();
+		Object panel = ReflectionHelpers.callInstanceMethod(host.getWindow(), "getPanelState",
+				ClassParameter.from(int.class, Window.FEATURE_OPTIONS_PANEL), ClassParameter.from(boolean.class, false));
+		Menu menu = ReflectionHelpers.getField(panel, "menu");
 		assertEquals("设置", menu.findItem(R.id.action_settings).getTitle().toString());
 	}
 
