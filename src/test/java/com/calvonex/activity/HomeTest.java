@@ -1,6 +1,7 @@
 package com.calvonex.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -77,6 +78,9 @@ public class HomeTest extends UiTest {
 		XListView reviewed = list(home, PrescriptionedFragment.class);
 		awaitRows(pending, 10);
 		awaitRows(reviewed, 2);
+		// the title bar's buttons show their placeholder images, each with its word
+		assertTrue(((ImageView) home.findViewById(R.id.btn_back)).getDrawable() instanceof BitmapDrawable);
+		assertTrue(((ImageView) home.findViewById(R.id.btn_mail)).getDrawable() instanceof BitmapDrawable);
 		View first = rows(pending).getView(0, null, pending);
 		assertTrue(((TextView) first.findViewById(R.id.tv_chufang_time)).getText().toString().matches("\\d+小时\\d+分"));
 
