@@ -118,6 +118,9 @@ public class BatchQrPermissionTest {
 
     @Test
     public void permissionScreenAsksAndReturnsItsAnswer() {
+        assertEquals(1004, BJCASDK.getInstance().signRecipe(caller, "client-1", "R1"));
+        assertEquals(PermissionActivity.class.getName(),
+                shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
         CertPage page = CertPage.open(caller);
         Intent intent = shadowOf(page.screen).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());

@@ -374,7 +374,7 @@ public final class SDKManager implements SdkInterface {
     }
 
     public boolean checkPermissions(Activity activity) {
-        return false;
+        return new PermissionsChecker(activity).lacksPermissions(PermissionsChecker.PERMISSIONS);
     }
 
     private static final int SIGN_BATCH_MAX_NUM = 100;
