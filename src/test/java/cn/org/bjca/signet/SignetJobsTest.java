@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import java.util.Map;
 import cn.org.bjca.signet.core.SignDataUtil;
 import cn.org.bjca.signet.helper.bean.SignDataInfos;
 import cn.org.bjca.signet.helper.bean.SignDataReturnInfo;
+import cn.org.bjca.signet.helper.utils.JSONUtils;
 import cn.org.bjca.signet.sdk.ResultEntity;
 import cn.org.bjca.signet.sdk.SignImgEntity;
 import standin.StandInServer;
@@ -243,7 +245,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c6_groupSignThroughTheSdk() {
+    public void c6_groupSignThroughTheSdk() throws Exception {
         String msspID = page.enrol("钱一", "11010519491231002X");
         Map<String, String> data = new LinkedHashMap<>();
         data.put("R1", "处方一");
@@ -260,19 +262,17 @@ public class SignetJobsTest {
         assertEquals(group, result.getSignId());
         assertEquals(2, result.getSignDatas().size());
         for (SignDataReturnInfo info : result.getSignDatas()) {
-            assertEquals(server.signet().verifiedSignature(info.getSignDataJobID()), info.getSignature());
+            assertTrue(signedWithRsaSignCert(msspID, data.get(info.getBusinessId()).getBytes("UTF-8"), info.getSignature()));
         }
         assertEquals("R2", result.getSignDatas().get(1).getBusinessId());
     }
 
     @Test
-    public void c6_addSignJobReachesTheCaller() {
+    public void c6_addSignJobReachesTheCaller() throws Exception {
         String msspID = page.enrol("陈二", "11010519491231002X");
         ArrayList<SignDataInfos> infos = new ArrayList<>();
-        SignDataInfos info = new SignDataInfos();
-        info.setBusinessId("B7");
-        info.setData(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}));
-        infos.add(info);
+        infos.add(JSONUtils.JSON2Object("{\"businessId\":\"B7\",\"data\":\""
+                + Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}) + "\"}", SignDataInfos.class));
         page.launch(1036, "mssp_id", msspID, "SIGN_ADD_SIGN_INFOS", infos, "SIGN_GROUP_POLICY", "RSA",
                 "SIGN_GROUP_TYPE_DATA", "BASE64", "SIGN_GROUP_TYPE_SIGN", "SIGN", "SIGN_GROUP_MEMO", "追加");
         page.pageFinished(SERVICE + "page/preActive.html");
@@ -283,7 +283,17 @@ public class SignetJobsTest {
         assertEquals("signData", page.caller.callback);
         SignDataReturnInfo signed = result.getSignDatas().get(0);
         assertEquals("B7", signed.getBusinessId());
-        assertEquals(server.signet().verifiedSignature(signed.getSignDataJobID()), signed.getSignature());
+        assertTrue(signedWithRsaSignCert(msspID, new byte[]{1, 2, 3}, signed.getSignature()));
+    }
+
+    /** Whether signature is the SHA256withRSA signature of data by the holder of the RSA signing certificate the SDK hands out. */
+    private boolean signedWithRsaSignCert(String msspID, byte[] data, String signature) throws Exception {
+        String cert = page.sdk.getUserCert(page.caller, msspID, CertType.RSA_SIGN_CERT).get(CertType.RSA_SIGN_CERT);
+        Signature verifier = Signature.getInstance("SHA256withRSA");
+        verifier.initVerify(CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(cert))));
+        verifier.update(data);
+        return verifier.verify(Base64.getDecoder().decode(signature));
     }
 
     @Test

@@ -6,24 +6,12 @@ public class ActiveCodeImageBean {
 	private String appId;
 	private String userType;
 
-	public String getAutCode() {
-		return autCode;
-	}
-
 	public void setAutCode(String autCode) {
 		this.autCode = autCode;
 	}
 
-	public String getAppId() {
-		return appId;
-	}
-
 	public void setAppId(String appId) {
 		this.appId = appId;
-	}
-
-	public String getUserType() {
-		return userType;
 	}
 
 	public void setUserType(String userType) {

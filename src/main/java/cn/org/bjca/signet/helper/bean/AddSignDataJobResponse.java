@@ -7,8 +7,4 @@ public class AddSignDataJobResponse extends UserSignInitResponse {
 	public String getSignDataGroupId() {
 		return signDataGroupId;
 	}
-
-	public void setSignDataGroupId(String signDataGroupId) {
-		this.signDataGroupId = signDataGroupId;
-	}
 }

@@ -11,15 +11,7 @@ public class AppPolicy {
 		return maxDeviceCount;
 	}
 
-	public void setMaxDeviceCount(int maxDeviceCount) {
-		this.maxDeviceCount = maxDeviceCount;
-	}
-
 	public List<CertPolicy> getCertPolicys() {
 		return certPolicys;
-	}
-
-	public void setCertPolicys(List<CertPolicy> certPolicys) {
-		this.certPolicys = certPolicys;
 	}
 }

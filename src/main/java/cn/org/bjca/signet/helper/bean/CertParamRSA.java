@@ -4,10 +4,6 @@ public class CertParamRSA {
 
 	private String encPin;
 
-	public String getEncPin() {
-		return encPin;
-	}
-
 	public void setEncPin(String encPin) {
 		this.encPin = encPin;
 	}

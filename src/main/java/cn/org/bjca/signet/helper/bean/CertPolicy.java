@@ -25,16 +25,8 @@ public class CertPolicy {
 		this.algoPolicy = algoPolicy;
 	}
 
-	public String getCertGenType() {
-		return certGenType;
-	}
-
 	public void setCertGenType(String certGenType) {
 		this.certGenType = certGenType;
-	}
-
-	public int getKeyLength() {
-		return keyLength;
 	}
 
 	public void setKeyLength(int keyLength) {

@@ -10,23 +10,11 @@ public class ParamGenP10 {
 		return algo;
 	}
 
-	public void setAlgo(String algo) {
-		this.algo = algo;
-	}
-
 	public String getTbs() {
 		return tbs;
 	}
 
-	public void setTbs(String tbs) {
-		this.tbs = tbs;
-	}
-
 	public String getSignature() {
 		return signature;
-	}
-
-	public void setSignature(String signature) {
-		this.signature = signature;
 	}
 }

@@ -9,15 +9,7 @@ public class ParamJobFinish {
 		return jobId;
 	}
 
-	public void setJobId(String jobId) {
-		this.jobId = jobId;
-	}
-
 	public String getResult() {
 		return result;
-	}
-
-	public void setResult(String result) {
-		this.result = result;
 	}
 }

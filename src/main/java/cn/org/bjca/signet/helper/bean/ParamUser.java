@@ -6,24 +6,12 @@ public class ParamUser {
 	private String name;
 	private String idCard;
 
-	public String getIdCardType() {
-		return idCardType;
-	}
-
 	public void setIdCardType(String idCardType) {
 		this.idCardType = idCardType;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getIdCard() {
-		return idCard;
 	}
 
 	public void setIdCard(String idCard) {

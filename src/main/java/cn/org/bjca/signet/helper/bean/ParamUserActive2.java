@@ -9,15 +9,7 @@ public class ParamUserActive2 {
 		return pin;
 	}
 
-	public void setPin(String pin) {
-		this.pin = pin;
-	}
-
 	public String getOtp() {
 		return otp;
-	}
-
-	public void setOtp(String otp) {
-		this.otp = otp;
 	}
 }

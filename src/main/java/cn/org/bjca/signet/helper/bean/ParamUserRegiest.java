@@ -10,23 +10,11 @@ public class ParamUserRegiest {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getMobile() {
 		return mobile;
 	}
 
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
-	}
-
 	public String getIdCardNum() {
 		return idCardNum;
-	}
-
-	public void setIdCardNum(String idCardNum) {
-		this.idCardNum = idCardNum;
 	}
 }

@@ -11,31 +11,15 @@ public class RSAP10ParamBean {
 		return rsaSignAlg;
 	}
 
-	public void setRsaSignAlg(String rsaSignAlg) {
-		this.rsaSignAlg = rsaSignAlg;
-	}
-
 	public String getRsaTBSCertReq() {
 		return rsaTBSCertReq;
-	}
-
-	public void setRsaTBSCertReq(String rsaTBSCertReq) {
-		this.rsaTBSCertReq = rsaTBSCertReq;
 	}
 
 	public String getRsaServerSign() {
 		return rsaServerSign;
 	}
 
-	public void setRsaServerSign(String rsaServerSign) {
-		this.rsaServerSign = rsaServerSign;
-	}
-
 	public String getRsaPubKey() {
 		return rsaPubKey;
-	}
-
-	public void setRsaPubKey(String rsaPubKey) {
-		this.rsaPubKey = rsaPubKey;
 	}
 }

@@ -10,23 +10,11 @@ public class ScanSignCodeBean {
 		return operType;
 	}
 
-	public void setOperType(String operType) {
-		this.operType = operType;
-	}
-
 	public String getVersion() {
 		return version;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
-	}
-
 	public String getData() {
 		return data;
-	}
-
-	public void setData(String data) {
-		this.data = data;
 	}
 }

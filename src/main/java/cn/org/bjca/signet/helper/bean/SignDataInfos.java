@@ -15,24 +15,12 @@ public class SignDataInfos implements Serializable {
 		return businessId;
 	}
 
-	public void setBusinessId(String businessId) {
-		this.businessId = businessId;
-	}
-
 	public String getSignDataJobID() {
 		return signDataJobID;
 	}
 
-	public void setSignDataJobID(String signDataJobID) {
-		this.signDataJobID = signDataJobID;
-	}
-
 	public String getData() {
 		return data;
-	}
-
-	public void setData(String data) {
-		this.data = data;
 	}
 
 	public String getSignature() {

@@ -11,64 +11,32 @@ public class UserActiveRequest {
 	private String sm2Parame_login;
 	private String encPin4Back;
 
-	public String getAccessToken() {
-		return accessToken;
-	}
-
 	public void setAccessToken(String accessToken) {
 		this.accessToken = accessToken;
-	}
-
-	public String getEncPin() {
-		return encPin;
 	}
 
 	public void setEncPin(String encPin) {
 		this.encPin = encPin;
 	}
 
-	public String getSm2PubKey() {
-		return sm2PubKey;
-	}
-
 	public void setSm2PubKey(String sm2PubKey) {
 		this.sm2PubKey = sm2PubKey;
-	}
-
-	public String getSm2Parame() {
-		return sm2Parame;
 	}
 
 	public void setSm2Parame(String sm2Parame) {
 		this.sm2Parame = sm2Parame;
 	}
 
-	public String getEncPin_login() {
-		return encPin_login;
-	}
-
 	public void setEncPin_login(String encPin_login) {
 		this.encPin_login = encPin_login;
-	}
-
-	public String getSm2PubKey_login() {
-		return sm2PubKey_login;
 	}
 
 	public void setSm2PubKey_login(String sm2PubKey_login) {
 		this.sm2PubKey_login = sm2PubKey_login;
 	}
 
-	public String getSm2Parame_login() {
-		return sm2Parame_login;
-	}
-
 	public void setSm2Parame_login(String sm2Parame_login) {
 		this.sm2Parame_login = sm2Parame_login;
-	}
-
-	public String getEncPin4Back() {
-		return encPin4Back;
 	}
 
 	public void setEncPin4Back(String encPin4Back) {

@@ -9,32 +9,16 @@ public class UserActiveRequest2 {
 	private String encPin4Back;
 	private Map<String, String> certParams;
 
-	public String getVersion() {
-		return version;
-	}
-
 	public void setVersion(String version) {
 		this.version = version;
-	}
-
-	public String getAccessToken() {
-		return accessToken;
 	}
 
 	public void setAccessToken(String accessToken) {
 		this.accessToken = accessToken;
 	}
 
-	public String getEncPin4Back() {
-		return encPin4Back;
-	}
-
 	public void setEncPin4Back(String encPin4Back) {
 		this.encPin4Back = encPin4Back;
-	}
-
-	public Map<String, String> getCertParams() {
-		return certParams;
 	}
 
 	public void setCertParams(Map<String, String> certParams) {

@@ -4,29 +4,11 @@ import java.util.List;
 
 public class UserSignInitResponse {
 
-	private String errCode;
-	private String errMsg;
 	private String signType;
 	private String algoPolicy;
 	private String dataType;
 	private String memo;
 	private List<SignDataInfos> signDataInfos;
-
-	public String getErrCode() {
-		return errCode;
-	}
-
-	public void setErrCode(String errCode) {
-		this.errCode = errCode;
-	}
-
-	public String getErrMsg() {
-		return errMsg;
-	}
-
-	public void setErrMsg(String errMsg) {
-		this.errMsg = errMsg;
-	}
 
 	public String getSignType() {
 		return signType;

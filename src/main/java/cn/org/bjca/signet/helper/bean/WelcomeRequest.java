@@ -4,10 +4,6 @@ public class WelcomeRequest {
 
 	private String accessToken;
 
-	public String getAccessToken() {
-		return accessToken;
-	}
-
 	public void setAccessToken(String accessToken) {
 		this.accessToken = accessToken;
 	}
