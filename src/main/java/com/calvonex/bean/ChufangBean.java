@@ -9,17 +9,7 @@ import java.util.List;
 public class ChufangBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private String errorcode;
-	private String msg;
 	private List<PrescriptionView> response;
-
-	public String getErrorcode() {
-		return errorcode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
 
 	public List<PrescriptionView> getResponse() {
 		return response;

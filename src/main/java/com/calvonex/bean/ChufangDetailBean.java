@@ -8,17 +8,7 @@ import java.io.Serializable;
 public class ChufangDetailBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private String errorcode;
-	private String msg;
 	private PrescriptionView response;
-
-	public String getErrorcode() {
-		return errorcode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
 
 	public PrescriptionView getResponse() {
 		return response;

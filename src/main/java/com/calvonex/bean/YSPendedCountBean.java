@@ -9,7 +9,6 @@ public class YSPendedCountBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String errorcode;
-	private String msg;
 	private Response response;
 
 	public String getErrorcode() {
@@ -18,10 +17,6 @@ public class YSPendedCountBean implements Serializable {
 
 	public void setErrorcode(String errorcode) {
 		this.errorcode = errorcode;
-	}
-
-	public String getMsg() {
-		return msg;
 	}
 
 	public Response getResponse() {

@@ -78,7 +78,9 @@ public class BatchQrPermissionTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         RequstBean request = (RequstBean) intent.getSerializableExtra("batchRequstBean");
         assertEquals(100, request.getSignDataIdList().size());
-        assertEquals(BJCASDK.getInstance().getCertUser(caller).getOpenId(), request.getOpenId());
+        // the bean as the server gets it (SignRequester.submitBatchSign sends its JSON)
+        assertEquals(BJCASDK.getInstance().getCertUser(caller).getOpenId(),
+                new Gson().toJsonTree(request).getAsJsonObject().get("openId").getAsString());
         assertEquals("batch-client", SdkSession.getHeaders().get("clientId"));
     }
 

@@ -17,10 +17,6 @@ public class RequstBean implements java.io.Serializable {
         this.deviceId = deviceId;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
     }
