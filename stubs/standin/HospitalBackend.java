@@ -62,8 +62,8 @@ public class HospitalBackend implements StandInServer.Part {
     private int reviews;
 
     static class Pharmacist {
-        String id, userAccount, mobileNo, password, pharmacistName, pharmacyId, pharmacyName, pharmacyAddress,
-                documentType, documentNumber, departmentName, lastLoginTime;
+        String id, userAccount, mobileNo, password, pharmacistName, pharmacyId, pharmacyName, documentType,
+                documentNumber, departmentName, lastLoginTime;
     }
 
     static class Drug {
@@ -715,7 +715,6 @@ public class HospitalBackend implements StandInServer.Part {
         ph.pharmacistName = name;
         ph.pharmacyId = "11";
         ph.pharmacyName = "城南大药房";
-        ph.pharmacyAddress = "城南区健康路18号";
         ph.documentType = "1";
         ph.documentNumber = idNumber;
         ph.departmentName = "药剂科";

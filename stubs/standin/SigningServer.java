@@ -34,10 +34,8 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -92,7 +90,6 @@ public class SigningServer implements StandInServer.Part {
     private final Map<String, String> signedBy = new ConcurrentHashMap<>();
     /** The open id a sign-job look-up came with, by business id. */
     private final Map<String, String> lookupOpenId = new ConcurrentHashMap<>();
-    private final Map<String, List<String>> batches = new ConcurrentHashMap<>();
     /** Holder name by open id, for the certificates issued here. */
     private final Map<String, String> holders = new ConcurrentHashMap<>();
     /** QR login sessions: uuid to the data to sign, and the tokens given. */
@@ -216,27 +213,19 @@ public class SigningServer implements StandInServer.Part {
         if (ids == null || ids.size() == 0 || ids.size() > 100) {
             return fail("签名数据数量不对");
         }
-        List<String> list = new ArrayList<>();
         Map<String, String> toSign = new java.util.LinkedHashMap<>();
         for (JsonElement id : ids) {
             if (!signJobs.containsKey(id.getAsString())) {
                 return fail("签名任务不存在: " + id.getAsString());
             }
-            list.add(id.getAsString());
             toSign.put(id.getAsString(), text(dataToSign(id.getAsString())));
         }
         String openId = str(req, "openId");
         String groupId = signetUser(openId) ? server.signet().addSignGroup(openId, toSign)
                 : "G" + this.ids.incrementAndGet();
-        batches.put(groupId, list);
         JsonObject data = new JsonObject();
         data.addProperty("businessGroupId", groupId);
         return ok("获取批量签名流水成功", data);
-    }
-
-    /** The ids of batch {@code groupId} (for the signing client's server), or null. */
-    public List<String> batch(String groupId) {
-        return batches.get(groupId);
     }
 
     private JsonObject verifyBatch(JsonObject req) {

@@ -16,7 +16,6 @@ import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Provider;
-import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -223,10 +222,6 @@ public final class WSecXContainer {
     static X509Certificate parse(byte[] der) throws Exception {
         return (X509Certificate) CertificateFactory.getInstance("X.509", BC)
                 .generateCertificate(new ByteArrayInputStream(der));
-    }
-
-    static PublicKey publicKey(X509Certificate cert) {
-        return cert.getPublicKey();
     }
 
     private File file() {
