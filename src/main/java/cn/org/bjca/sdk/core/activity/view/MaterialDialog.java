@@ -2,6 +2,7 @@ package cn.org.bjca.sdk.core.activity.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -30,12 +31,22 @@ public class MaterialDialog {
     }
 
     public MaterialDialog setPositiveButton(String text, final View.OnClickListener listener) {
-        builder.setPositiveButton(text, (d, which) -> listener.onClick(pinView));
+        builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                listener.onClick(pinView);
+            }
+        });
         return this;
     }
 
     public MaterialDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        builder.setNegativeButton(text, (d, which) -> listener.onClick(pinView));
+        builder.setNegativeButton(text, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                listener.onClick(pinView);
+            }
+        });
         return this;
     }
 
