@@ -40,6 +40,7 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 
 /** Batch limits, QR signing and QR login checks, and the permission screen. */
@@ -81,7 +82,11 @@ public class BatchQrPermissionTest {
         // the bean as the server gets it (SignRequester.submitBatchSign sends its JSON)
         assertEquals(BJCASDK.getInstance().getCertUser(caller).getOpenId(),
                 new Gson().toJsonTree(request).getAsJsonObject().get("openId").getAsString());
+        HashMap<String, String> headers = SdkSession.getHeaders();
+        headers.put("sign", "s1");
+        SdkSession.setHeaders(headers);
         assertEquals("batch-client", SdkSession.getHeaders().get("clientId"));
+        assertEquals("s1", SdkSession.getHeaders().get("sign"));
     }
 
     @Test

@@ -9,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 
 import cn.org.bjca.sdk.core.activity.CertMainActivity;
+import cn.org.bjca.sdk.core.activity.SignDataActivity;
 import cn.org.bjca.sdk.core.bean.ResultBean;
 import cn.org.bjca.sdk.core.entity.UserBean;
 import cn.org.bjca.sdk.core.kit.BJCASDK;
@@ -33,6 +39,7 @@ import standin.StandInServer;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The SDK's certificate page and single signing with a container certificate, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,26 @@ public class ContainerSigningTest {
         assertEquals(0, intent.getIntExtra("indexpage", -1));
         CertPage page = CertPage.open(caller);
         assertEquals(DoctorUrl.getInstance(caller).getIndexPage(0), shadowOf(page.web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void certificatePageKeepsOtherSitesOutAndShowsOneErrorView() {
+        CertPage page = CertPage.open(caller);
+        WebViewClient client = shadowOf(page.web).getWebViewClient();
+        String own = DoctorUrl.getInstance(caller).getIndexPage(1);
+        client.shouldOverrideUrlLoading(page.web, own);
+        assertEquals(own, shadowOf(page.web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(page.web, "http://elsewhere.example/x"));
+        assertEquals(own, shadowOf(page.web).getLastLoadedUrl());
+        assertEquals("http://elsewhere.example/x", shadowOf(page.screen).getNextStartedActivity().getDataString());
+
+        client.onReceivedError(page.web, -2, "down", own);
+        client.onReceivedError(page.web, -2, "down", own);
+        client.onPageStarted(page.web, own, null);
+        ViewGroup frame = (ViewGroup) page.web.getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            assertTrue(frame.getChildAt(i) == page.web || frame.getChildAt(i).getVisibility() == View.GONE);
+        }
     }
 
     @Test
@@ -106,6 +133,20 @@ public class ContainerSigningTest {
         ResultBean cancelled = sign("R101", null);
         assertEquals(UserHint.USER_SIGN_CANCEL, cancelled.getMessage());
         assertNull(server.signing().signedBy("R101"));
+    }
+
+    @Test
+    public void leavingTheSigningScreenBeforeTheReplyDropsTheReply() {
+        CertPage.enrolContainer(caller, "张药师", "123456");
+        server.signing().addSignJob("R104", "data");
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        assertEquals(0, BJCASDK.getInstance().signRecipe(caller, "client-1", "R104"));
+
+        Robolectric.buildActivity(SignDataActivity.class, shadowOf(caller).getNextStartedActivity()).create().destroy();
+        CertPage.waitFor(() -> pool.getCompletedTaskCount() > done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package cn.org.bjca.sdk.core.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -69,7 +71,7 @@ public class CertMainActivity extends BaseActivity implements CertView {
     @SuppressWarnings("deprecation")
 	private FrameLayout getContentView() {
         mFrameLayout = new FrameLayout(this);
-        mFrameLayout.setBackgroundColor(0xF5F5F5);
+        mFrameLayout.setBackgroundColor(0xFFF5F5F5);
         mFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mWebView = new WebView(this);
@@ -118,8 +120,14 @@ public class CertMainActivity extends BaseActivity implements CertView {
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    // Only the certificate server's pages are loaded here, beside the bridge; other sites go to the browser.
+                    String host = Uri.parse(DoctorUrl.getInstance(CertMainActivity.this).getIndexPage(mIndex)).getHost();
+                    if (!host.equals(Uri.parse(url).getHost())) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -157,6 +165,9 @@ public class CertMainActivity extends BaseActivity implements CertView {
      */
     private void addNetErrorLayoutDan() {
         FrameLayout parent = (FrameLayout) mWebView.getParent();
+        if (errorview != null) {
+            parent.removeView(errorview);
+        }
         errorview = new LinearLayout(this);
         errorview.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));

@@ -27,9 +27,10 @@ public class SdkSession {
     }
 
     public static void setHeaders(HashMap<String, String> headers) {
-    	// Empties the previous map in place before the swap. A caller still holding it from
-    	// getHeaders sees it empty.
-    	SdkSession.headers.clear();
+    	// Empties the previous map in place before the swap, unless it is the map being stored.
+    	if (SdkSession.headers != headers) {
+    		SdkSession.headers.clear();
+    	}
         SdkSession.headers = headers;
     }
 

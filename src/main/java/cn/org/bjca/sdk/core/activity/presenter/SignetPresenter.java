@@ -171,6 +171,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 		SignRequester.queryUniqueSign(mContext, clientId, glassParam,new HttpResultListener() {
 			@Override
 			public void onSuccess(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 				RecipeResultEntity obj = new Gson().fromJson(
 						httpResultEntity.getContent(),
 						RecipeResultEntity.class);
@@ -190,6 +193,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 
 			@Override
 			public void onFailure(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 				String msg = NETWORK_NOT＿ACCESS
 						+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
@@ -249,6 +255,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 		SignRequester.submitVerifySigned(mContext,recipeEntity,signEntity,new HttpResultListener(){
 			@Override
 			public void onSuccess(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 			    Gson gson = new Gson();
 			    CallBackEntity callBack = gson.fromJson(httpResultEntity.getContent(),CallBackEntity.class);
 				// On success the result code is always "0". Stamp type "1" takes the stamp signed
@@ -275,6 +284,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 
 			@Override
 			public void onFailure(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 				String msg = NETWORK_NOT＿ACCESS
 						+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
@@ -285,8 +297,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 
 	@Override
 	public void detachView() {
-		// Callbacks call mMvpView directly, so they expect the view to still be attached when a
-		// network reply arrives.
+		// A reply that arrives after this finds no view and is dropped.
 		model = null;
 		mMvpView = null;
 	}
@@ -300,6 +311,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 		SignRequester.submitBatchSign(mContext,mRequestEntity,new HttpResultListener(){
 			@Override
 			public void onSuccess(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 				Gson gson = new Gson();
 				final NetBean result;
 				try {
@@ -323,6 +337,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 			}
 			@Override
 			public void onFailure(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 				String msg = NETWORK_NOT＿ACCESS+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
 			}
@@ -344,6 +361,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 		b1.postSignedBatch(url,signedBatchBean,new HttpResultListener(){
 			@Override
 			public void onSuccess(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 				String json = httpResultEntity.getContent();
 				NetBean result;
 				try {
@@ -375,6 +395,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 			}
 			@Override
 			public void onFailure(HttpResultEntity httpResultEntity) {
+				if (mMvpView == null) {
+					return;
+				}
 				String msg = NETWORK_NOT＿ACCESS+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
 			}

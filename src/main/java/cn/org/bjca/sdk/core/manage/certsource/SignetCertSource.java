@@ -93,11 +93,13 @@ public class SignetCertSource extends CertSource {
 
     /**
      * Saves the pending appId and then clears it, so it is consumed once. A later call with no
-     * register or recoverUser in between saves null and sets null.
+     * register or recoverUser in between keeps the stored appId.
      */
     public static SignetSDKInstance initSdk(Context context) {
-        DataStoreManager.saveAppId(context, currentAppId);
-        SignetSDKInstance.setAppId(currentAppId);
+        if (currentAppId != null) {
+            DataStoreManager.saveAppId(context, currentAppId);
+            SignetSDKInstance.setAppId(currentAppId);
+        }
         currentAppId = null;
         SignetSDKInstance mInstance = SignetProvider.getSignetInstance(context);
         return mInstance;
