@@ -56,6 +56,7 @@ public class LoginService extends BaseActivity {
 	private TextView titleText;
 	private PopupWindow popupWindow; // PopupWindow 对象
 	private LoadingView pDialog;
+	private AsyncTask<?, ?, ?> task; // the task pDialog stands for now
 	private boolean isFirstlode = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -225,13 +226,14 @@ public class LoginService extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			// One dialog is shared by all three tasks and created only by the first task to run.
-			// Its cancel listener therefore keeps cancelling that first task.
+			// Its cancel listener cancels the task that shows it now.
+			task = this;
 			if (pDialog == null) {
 				pDialog = new LoadingView(LoginService.this, "正在发送请求，请稍等 …",
 						new LoadingView.OnCancelListener() {
 							@Override
 							public void onCancel() {
-								cancel(true);
+								task.cancel(true);
 							}
 						});
 			}
@@ -266,12 +268,13 @@ public class LoginService extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
+			task = this;
 			if (pDialog == null) {
 				pDialog = new LoadingView(LoginService.this, "正在发送请求，请稍等 …",
 						new LoadingView.OnCancelListener() {
 							@Override
 							public void onCancel() {
-								cancel(true);
+								task.cancel(true);
 							}
 						});
 			}
@@ -303,12 +306,13 @@ public class LoginService extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
+			task = this;
 			if (pDialog == null) {
 				pDialog = new LoadingView(LoginService.this, "正在发送请求，请稍等 …",
 						new LoadingView.OnCancelListener() {
 							@Override
 							public void onCancel() {
-								cancel(true);
+								task.cancel(true);
 							}
 						});
 			}

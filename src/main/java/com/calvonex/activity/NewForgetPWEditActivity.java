@@ -30,6 +30,7 @@ public class NewForgetPWEditActivity extends BaseActivity {
 
 	private int type;
 	private LoadingView dialog;
+	private UpdatePassword task; // the submit the dialog stands for now
 	private String phone;
 
 	@Override
@@ -125,15 +126,16 @@ public class NewForgetPWEditActivity extends BaseActivity {
 
 		protected void onPreExecute() {
 			LoadingView.setShow(true);
-			// The dialog is reused on later submits, so its cancel listener cancels the task that
-			// created it.
+			// The dialog is reused on later submits; its cancel listener cancels the submit that
+			// runs now.
+			task = this;
 			if (dialog == null) {
 				dialog = new LoadingView(NewForgetPWEditActivity.this,
 						"正在发送请求，请稍等 …", new LoadingView.OnCancelListener() {
 
 							@Override
 							public void onCancel() {
-								cancel(true);
+								task.cancel(true);
 
 							}
 						});

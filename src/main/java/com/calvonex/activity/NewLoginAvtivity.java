@@ -234,17 +234,20 @@ public class NewLoginAvtivity extends BaseActivity{
         }
     }
 
+    private LoginYaoshi loginTask;
+
     class LoginYaoshi extends AsyncTask<String, String, PharmacistView> {
 
         @Override
         protected void onPreExecute() {
             LoadingView.setShow(true);
+            loginTask = this;
             if (pDialog == null) {
                 pDialog = new LoadingView(NewLoginAvtivity.this, "正在登录,请稍等 …", new LoadingView.OnCancelListener() {
 
                     @Override
                     public void onCancel() {
-                        LoginYaoshi.this.cancel(true);
+                        loginTask.cancel(true);
                     }
                 });
             }

@@ -176,8 +176,8 @@ public class YaoShiInfoActivity extends BaseActivity {
 		}
 		@Override
 		protected void onPreExecute() {
-			// Both tasks share pDialog. Whichever task runs first creates it, so its text and its
-			// cancel callback stay bound to that task.
+			// pDialog is this fetch's; each ClearFlag has a dialog of its own, with its text and
+			// its cancel callback.
 			LoadingView.setShow(true);
 			if (pDialog == null) {
 				pDialog = new LoadingView(YaoShiInfoActivity.this, "正在登录,请稍等 …",
@@ -211,6 +211,8 @@ public class YaoShiInfoActivity extends BaseActivity {
 	 * and is shown as a toast.
 	 */
 	class ClearFlag extends AsyncTask<String, String, String> {
+		private LoadingView clearDialog;
+
 		@Override
 		protected String doInBackground(String... params) {
 			try {
@@ -238,8 +240,8 @@ public class YaoShiInfoActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			LoadingView.setShow(true);
-			if (pDialog == null) {
-				pDialog = new LoadingView(YaoShiInfoActivity.this,
+			if (clearDialog == null) {
+				clearDialog = new LoadingView(YaoShiInfoActivity.this,
 						"正在清除缓存数据，请稍等 …", new LoadingView.OnCancelListener() {
 
 							@Override
@@ -248,7 +250,7 @@ public class YaoShiInfoActivity extends BaseActivity {
 							}
 						});
 			}
-			pDialog.showDalog();
+			clearDialog.showDalog();
 		}
 
 		@Override
@@ -257,7 +259,7 @@ public class YaoShiInfoActivity extends BaseActivity {
 				Toast.makeText(YaoShiInfoActivity.this, result,
 						Toast.LENGTH_LONG).show();
 			}
-			pDialog.missDalog();
+			clearDialog.missDalog();
 		}
 	}
 }

@@ -75,6 +75,7 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
      */
     int sum = 500;
 	private LoadingView pDialog;
+	private AsyncTask<?, ?, ?> task; // the task pDialog stands for now
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,10 +207,11 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
 
         protected void onPreExecute() {
             LoadingView.setShow(true);
+            task = this;
             if (pDialog == null) {
                 pDialog = new LoadingView(YaoshiDetailActivity.this, "正在获取就诊卡，请稍等 …", new LoadingView.OnCancelListener() {
                     public void onCancel() {
-                        apiGetChufang.this.cancel(true);
+                        task.cancel(true);
                     }
                 });
             }
@@ -333,10 +335,11 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
 
         protected void onPreExecute() {
             LoadingView.setShow(true);
+            task = this;
             if (pDialog == null) {
                 pDialog = new LoadingView(YaoshiDetailActivity.this, "正在提交审核，请稍等 …", new LoadingView.OnCancelListener() {
                     public void onCancel() {
-                        apiQianZhangFail.this.cancel(true);
+                        task.cancel(true);
                     }
                 });
             }
@@ -369,10 +372,11 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
 
         protected void onPreExecute() {
             LoadingView.setShow(true);
+            task = this;
             if (pDialog == null) {
                 pDialog = new LoadingView(YaoshiDetailActivity.this, "正在提交审核，请稍等 …", new LoadingView.OnCancelListener() {
                     public void onCancel() {
-                        apiQianZhang.this.cancel(true);
+                        task.cancel(true);
                     }
                 });
             }

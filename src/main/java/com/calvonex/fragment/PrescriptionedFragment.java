@@ -50,6 +50,7 @@ public class PrescriptionedFragment extends Fragment implements
 	private int selected = -1;
 	private int state = 0;
 	private LoadingView pDialog;
+	private apiYSPendedPrescription task; // the refresh pDialog stands for now
 	private View view;
 
 	String docterid;
@@ -181,7 +182,7 @@ public class PrescriptionedFragment extends Fragment implements
 			// on unboxing.
 			int success = (Integer) data.getSerializableExtra("success");
 			if (success == 1) {
-				new apiYSPendedPrescription().execute(pageNum + "", pageSize + "");
+				onRefresh();
 			}
 		}
 	}
@@ -262,6 +263,7 @@ public class PrescriptionedFragment extends Fragment implements
 		@Override
 		protected void onPreExecute() {
 			LoadingView.setShow(true);
+			task = this;
 			// The dialog is built on the first refresh and reused by later refreshes and by the
 			// load-more task.
 			if (pDialog == null) {
@@ -270,7 +272,7 @@ public class PrescriptionedFragment extends Fragment implements
 
 							@Override
 							public void onCancel() {
-								apiYSPendedPrescription.this.cancel(true);
+								task.cancel(true);
 							}
 						});
 			}
@@ -285,6 +287,7 @@ public class PrescriptionedFragment extends Fragment implements
 			lists.clear();
 			if (result != null && result.getResponse().size() > 0) {
 				lists.addAll(result.getResponse());
+				shuaxin_kongbai.setVisibility(View.GONE);
 
 				lv_current.setAdapter(adapter);
 				// Load-more is offered only when the first page came back full. The literal 10

@@ -48,6 +48,7 @@ public class PrescriptioningFragment extends Fragment implements
 	private int selected = -1;
 	private int state = 0;
 	private LoadingView pDialog;
+	private apiYSPendingPrescription task; // the refresh pDialog stands for now
 	private View view;
 
 	String docterid;
@@ -178,7 +179,7 @@ public class PrescriptioningFragment extends Fragment implements
 				if (success == 1) {
 					// After a successful review, this list reloads and the reviewed list reloads
 					// through its "doc_prescriptioned" receiver.
-					new apiYSPendingPrescription().execute(pageNum + "", pageSize + "");
+					onRefresh();
 					//通知已审核列表刷新
 					getActivity().sendBroadcast(new Intent("doc_prescriptioned"));
 				}
@@ -197,6 +198,7 @@ public class PrescriptioningFragment extends Fragment implements
 		@Override
 		protected void onPreExecute() {
 			LoadingView.setShow(true);
+			task = this;
 			if (pDialog == null) {
 				// The dialog is built on the first refresh and reused by later refreshes and by
 				// the load-more task.
@@ -205,7 +207,7 @@ public class PrescriptioningFragment extends Fragment implements
 
 							@Override
 							public void onCancel() {
-								apiYSPendingPrescription.this.cancel(true);
+								task.cancel(true);
 							}
 						});
 			}
@@ -220,6 +222,7 @@ public class PrescriptioningFragment extends Fragment implements
 			lists.clear();
 			if (result != null && result.getResponse().size() > 0) {
 				lists.addAll(result.getResponse());
+				shuaxin_kongbai.setVisibility(View.GONE);
 
 				lv_current.setAdapter(adapter);
 				// Load-more is offered only when the first page came back full. The literal 10
