@@ -205,7 +205,7 @@ public class UpdateVesrion extends Activity implements View.OnClickListener {
     class DownThread extends Thread {
         private File file;
 
-        private boolean cancel = false;
+        private volatile boolean cancel = false;
 
         public void run() {
             String srurl = "http://www.update-host.example/"
@@ -213,6 +213,7 @@ public class UpdateVesrion extends Activity implements View.OnClickListener {
             HttpClient client = new DefaultHttpClient();
             HttpGet getMethod = new HttpGet(srurl);
             InputStream is = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 HttpResponse httpResponse = client.execute(getMethod);
                 if (httpResponse.getStatusLine().getStatusCode() != 200) {
@@ -220,7 +221,6 @@ public class UpdateVesrion extends Activity implements View.OnClickListener {
                 }
                 HttpEntity entity = httpResponse.getEntity();
                 total = entity.getContentLength();
-                FileOutputStream fileOutputStream = null;
                 is = entity.getContent();
 
                 if (is != null && total != 0) {
@@ -238,7 +238,7 @@ public class UpdateVesrion extends Activity implements View.OnClickListener {
                         fileOutputStream.write(buf, 0, ch);
                         mHandler.sendEmptyMessage(GUI_THREADING_NOTIFIER);
                     }
-                    if (count == total) {
+                    if (count == total || total < 0) {
                         mHandler.sendEmptyMessage(GUI_STOP_NOTIFIER);
                     }
                     fileOutputStream.flush();
@@ -256,6 +256,13 @@ public class UpdateVesrion extends Activity implements View.OnClickListener {
                 if (is != null) {
                     try {
                         is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
