@@ -28,9 +28,9 @@ import java.util.regex.PatternSyntaxException;
  */
 public class ForgetPassWordActivity extends BaseActivity {
     /**
-     * The countdown thread keeps ticking only while this is true.
+     * The countdown thread keeps ticking only while this is true; onDestroy clears it.
      */
-    private Boolean fal = true;
+    private volatile Boolean fal = true;
     private TextView time_end;
     private TextView get_yzm;
     private TextView forget_next;
@@ -194,6 +194,12 @@ public class ForgetPassWordActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fal = false;
     }
 
     /**
