@@ -770,12 +770,12 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("10")) {
                 Toast.makeText(mContext, jsonBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -865,8 +865,8 @@ public class ServiceApi {
 
             Map<String, String> map = new HashMap<String, String>();
             map.put("content", strconent);
-            HttpUtil.post(map, null, urlhost);
-            JsonBean jsonBean = getJsonBean(strconent);
+            Object strretrun = HttpUtil.post(map, null, urlhost);
+            JsonBean jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             }
@@ -1618,8 +1618,11 @@ public class ServiceApi {
     public void saveToSDCard(String filename, String filecontent) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), filename);
         FileOutputStream outStream = new FileOutputStream(file);
-        outStream.write(filecontent.getBytes());
-        outStream.close();
+        try {
+            outStream.write(filecontent.getBytes());
+        } finally {
+            outStream.close();
+        }
     }
 
     /**
@@ -2950,7 +2953,7 @@ public class ServiceApi {
             map.put("content", strconent);
             Object strretrun = HttpUtil.post(map, null, urlhost);
             jsonBean = getJsonBean((String) strretrun);
-            if (TextUtils.equals("11", obj.getErrorcode())) {
+            if (TextUtils.equals("11", jsonBean.getErrorcode())) {
                 reLogin();
             }
         } catch (Exception ex) {
