@@ -13,7 +13,7 @@ import java.io.Serializable;
  */
 public class Hospital implements Serializable,Parcelable{
 
-	private static final Long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	/**
 	 * Android looks up this public static field by the name CREATOR to rebuild instances from a
