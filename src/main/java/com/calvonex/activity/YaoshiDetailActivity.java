@@ -218,7 +218,7 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
 
         protected void onPostExecute(ChufangDetailBean result) {
             pDialog.missDalog();
-            prescriptionView = result.getResponse();
+            prescriptionView = result == null ? null : result.getResponse();
             //处方属性设置
             if (prescriptionView != null) {
                 prescriptionDetailList = prescriptionView.getPrescriptionDetailList();
@@ -345,10 +345,14 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
 
         /**
          * Closes the screen with success = 1 so the caller sees the rejected prescription has
-         * changed.
+         * changed. A failed save keeps the screen open.
          */
         protected void onPostExecute(ChufangDetailBean result) {
             pDialog.missDalog();
+            if (result == null) {
+                showMessage("处理失败！");
+                return;
+            }
             showMessage("处理成功！");
 
             success = 1;
@@ -381,11 +385,14 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
 
         /**
          * The server save comes first; its uniqueId is what signRecipe signs. The loading dialog
-         * stays up until onActivityResult receives the signing result.
+         * stays up until onActivityResult receives the signing result; a failed save closes it.
          */
         protected void onPostExecute(ChufangDetailBean result) {
-            if (result != null) {
+            if (result != null && result.getResponse() != null) {
                 BJCASDK.getInstance().signRecipe(YaoshiDetailActivity.this, "BJCA_CLIENT_ID_PLACEHOLDER", result.getResponse().getUniqueId());
+            } else {
+                pDialog.missDalog();
+                showMessage("处理失败！");
             }
         }
     }
@@ -396,7 +403,7 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
 		// the "signBack" extra.
 		if (requestCode == 1003) {
 			// 签名回调 ，获取返回参数
-			String result = data.getStringExtra("signBack");
+			String result = data == null ? null : data.getStringExtra("signBack");
 			Gson gson = new Gson();
 			ResultBean resultBean = gson.fromJson(result, ResultBean.class);
 			// Status "0" means the signature succeeded. Only then is success set and the screen
@@ -517,8 +524,8 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
             } else {
                 viewHolser = (ViewHolder) convertView.getTag();
             }
-            // Any exception while filling one row, such as a null servicePeriod reaching equals,
-            // is caught. The row may be partly filled, but the list keeps rendering.
+            // Any exception while filling one row is caught. The row may be partly filled, but the
+            // list keeps rendering.
             try {
                 PrescriptionDetail detail = prescriptionDetailList.get(position);
                 viewHolser.yaopin_name.setText(detail.getDrugName() + "");
@@ -546,8 +553,10 @@ public class YaoshiDetailActivity extends BaseActivity implements View.OnClickLi
                     viewHolser.tv_pinci_day.setText(detail.getDays() + "天,");
 
                     // Service period codes: "0" before meals, "1" after meals, "2" at bedtime, any
-                    // other value on an empty stomach.
-                    if (detail.getServicePeriod().equals("0")) {
+                    // other value on an empty stomach; none shows nothing.
+                    if (detail.getServicePeriod() == null) {
+                        viewHolser.tv_pinci_day_time.setText("");
+                    } else if (detail.getServicePeriod().equals("0")) {
                         viewHolser.tv_pinci_day_time.setText("饭前");
                     } else if (detail.getServicePeriod().equals("1")) {
                         viewHolser.tv_pinci_day_time.setText("饭后");

@@ -11,8 +11,11 @@ import cn.org.bjca.sdk.core.activity.CertMainActivity;
 import cn.org.bjca.sdk.core.activity.SignDataActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +50,33 @@ public class ApproveTest extends UiTest {
 		assertTrue(detail.isFinishing());
 		assertEquals(202, shadowOf(detail).getResultCode());
 		assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("success", 0));
+	}
+
+	@Test
+	public void cancelledSigningAndFailedSavesKeepTheScreen() throws Exception {
+		YaoShiHomeActivity home = home();
+		XListView pending = HomeTest.list(home, PrescriptioningFragment.class);
+		HomeTest.awaitRows(pending, 10);
+		YaoshiDetailActivity detail = HomeTest.open(home, pending, 0);
+		CertPage.enrolContainer(detail, "张药师", "111111");
+		clearStarted(detail);
+		type(detail, R.id.shly_edit, "用药合理");
+		tap(detail, R.id.shtgbqz_btn);
+		Intent signing = awaitStarted(detail);
+		// the pharmacist backs out of the signing screen
+		SignDataActivity sign = CertPage.startSigning(detail);
+		sign.onBackPressed();
+		shadowOf(detail).receiveResult(signing, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+		assertEquals("药师签名失败,返回对象为null", latestToast());
+
+		// the server now refuses both saves (already reviewed)
+		tap(detail, R.id.tv_shenfang_fail);
+		toast("处理失败！");
+		assertFalse(detail.isFinishing());
+		ShadowToast.reset();
+		tap(detail, R.id.shtgbqz_btn);
+		toast("处理失败！");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(detail.isFinishing());
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.calvonex.R;
+import com.calvonex.bean.PrescriptionDetail;
 import com.calvonex.fragment.PrescriptionedFragment;
 import com.calvonex.fragment.PrescriptioningFragment;
 import com.calvonex.util.Dao;
@@ -19,6 +20,8 @@ import com.calvonex.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +130,13 @@ public class HomeTest extends UiTest {
 		View third = drugs.getView(2, null, null);
 		assertEquals("遵医嘱，症状缓解后停用", ((TextView) third.findViewById(R.id.ZDY_userTV)).getText().toString());
 		assertNotNull(((ImageView) detail.findViewById(R.id.iv_signature_doctor)).getDrawable());
+
+		// a drug without a service period, shown in the row the first drug used
+		Field period = PrescriptionDetail.class.getDeclaredField("servicePeriod");
+		period.setAccessible(true);
+		period.set(drugs.getItem(1), null);
+		View recycled = drugs.getView(1, drugs.getView(0, null, null), null);
+		assertEquals("", ((TextView) recycled.findViewById(R.id.tv_pinci_day_time)).getText().toString());
 	}
 
 	@Test
@@ -141,6 +151,11 @@ public class HomeTest extends UiTest {
 			assertTrue(!shown(detail.findViewById(R.id.ll_chufang_shenhe)));
 			assertEquals(i > 0, shown(detail.findViewById(R.id.rl_chufang)));
 		}
+		// one the server doesn't have: the screen stays, with no review panel
+		YaoshiDetailActivity none = start(YaoshiDetailActivity.class,
+				new Intent(app, YaoshiDetailActivity.class).putExtra("id", "999"));
+		drainTasks();
+		assertFalse(shown(none.findViewById(R.id.ll_chufang_shenhe)));
 	}
 
 	@Test
