@@ -131,17 +131,41 @@ public class DaiShenFnangAdapter extends ArrayAdapter<PrescriptionView> {
 			}
         	if(p.getHospitalname()!=null){
 	        	 viewHolder.tv_chufang_hospital.setText(""+p.getHospitalname());
+			}else{
+	        	 viewHolder.tv_chufang_hospital.setText("");
 			}
         	if(p.getDepartmentname()!=null){
 	        	 viewHolder.tv_chufang_departmentname.setText(""+p.getDepartmentname());
+			}else{
+	        	 viewHolder.tv_chufang_departmentname.setText("");
 			}
         	if(p.getDoctorName()!=null){
 	        	 viewHolder.tv_chufang_doctor.setText(""+p.getDoctorName());
+			}else{
+	        	 viewHolder.tv_chufang_doctor.setText("");
 			}
         	if(p.getBillingTime()!=null){
         		 viewHolder.tv_chufang_date.setText(""+p.getBillingTime());
+			}else{
+        		 viewHolder.tv_chufang_date.setText("");
 			}
         	
+        	// A row without a (readable) validity period looks like a fresh one: black, no countdown.
+        	viewHolder.tv_chufang_id.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_hospital.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_departmentname.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_date.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_doctor.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_id_label.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_hospital_label.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_departmentname_label.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_date_label.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_doctor_label.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_time_des.setTextColor(context.getResources().getColor(R.color.new_text_black));
+        	viewHolder.tv_chufang_time_des.setText("");
+        	viewHolder.tv_chufang_time.setText("");
+        	viewHolder.tv_yaoshi_out_date.setVisibility(View.GONE);
+        	viewHolder.tv_chufang_time.setVisibility(View.VISIBLE);
         	if(p.getValidityPeriod()!=null){
         		
         		// This is set before parsing, so it still appears when the date fails to parse.
@@ -193,7 +217,7 @@ public class DaiShenFnangAdapter extends ArrayAdapter<PrescriptionView> {
 					viewHolder.tv_chufang_time.setVisibility(View.VISIBLE);
 				}
         	} catch (ParseException e) {
-			  // On a parse failure the row keeps the colors and visibility it had before.
+			  // On a parse failure the row keeps the fresh look set above.
 			  e.printStackTrace();
 			  
 			}

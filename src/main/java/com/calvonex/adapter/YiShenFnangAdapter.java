@@ -132,15 +132,23 @@ public class YiShenFnangAdapter extends ArrayAdapter<PrescriptionView> {
 			}
         	if(p.getHospitalname()!=null){
 	        	 viewHolder.tv_chufang_hospital.setText(""+p.getHospitalname());
+			}else{
+	        	 viewHolder.tv_chufang_hospital.setText("");
 			}
         	if(p.getDepartmentname()!=null){
 	        	 viewHolder.tv_chufang_departmentname.setText(""+p.getDepartmentname());
+			}else{
+	        	 viewHolder.tv_chufang_departmentname.setText("");
 			}
         	if(p.getDoctorName()!=null){
 	        	 viewHolder.tv_chufang_doctor.setText(""+p.getDoctorName());
+			}else{
+	        	 viewHolder.tv_chufang_doctor.setText("");
 			}
         	if(p.getBillingTime()!=null){
         		 viewHolder.tv_chufang_date.setText(""+p.getBillingTime());
+			}else{
+        		 viewHolder.tv_chufang_date.setText("");
 			}
         	
         	if(p.getValidityPeriod()!=null){
@@ -155,10 +163,16 @@ public class YiShenFnangAdapter extends ArrayAdapter<PrescriptionView> {
         			// Formatting and reparsing the current time drops the milliseconds, so both
         			// dates have whole-second precision.
         			Date dangqian =df.parse(df.format(new Date())); 
+        			viewHolder.tv_chufang_time.setText(""+Time(dangqian, daoqi));
+        	} catch (ParseException e) {
+			  e.printStackTrace();
+			}
+        	}else{
+        		viewHolder.tv_chufang_time_des.setText("");
+        	}
 				
-				// The state branches run only when the validity period is present and parses. Both
-				// branches hide the countdown label and value, and only the colors and the image
-				// differ.
+				// The state branches run whatever the validity period. Both branches hide the
+				// countdown label and value, and only the colors and the image differ.
 				if(p.getPrescriptionState()==4){
 					viewHolder.tv_chufang_id.setTextColor(context.getResources().getColor(R.color.new_bg_huise));
 					viewHolder.tv_chufang_hospital.setTextColor(context.getResources().getColor(R.color.new_bg_huise));
@@ -190,16 +204,10 @@ public class YiShenFnangAdapter extends ArrayAdapter<PrescriptionView> {
 					viewHolder.tv_chufang_doctor_label.setTextColor(context.getResources().getColor(R.color.new_text_black));
 					viewHolder.tv_chufang_time_des.setTextColor(context.getResources().getColor(R.color.new_text_black));
 					
-					viewHolder.tv_chufang_time.setText(""+Time(dangqian, daoqi));
 					viewHolder.tv_yaoshi_out_date.setImageResource(R.drawable.ytg);
 					viewHolder.tv_chufang_time_label.setVisibility(View.GONE);
 					viewHolder.tv_chufang_time.setVisibility(View.GONE);
 				}
-        	} catch (ParseException e) {
-			  // On a parse failure the row keeps the colors, image and visibility it had before.
-			  e.printStackTrace();
-			}
-        	}
         }
         return convertView;
     }

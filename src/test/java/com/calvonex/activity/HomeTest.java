@@ -6,22 +6,30 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvonex.R;
+import com.calvonex.adapter.DaiShenFnangAdapter;
+import com.calvonex.adapter.YiShenFnangAdapter;
 import com.calvonex.bean.PrescriptionDetail;
+import com.calvonex.bean.PrescriptionView;
 import com.calvonex.fragment.PrescriptionedFragment;
 import com.calvonex.fragment.PrescriptioningFragment;
 import com.calvonex.util.Dao;
 import com.calvonex.view.XListView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,6 +145,33 @@ public class HomeTest extends UiTest {
 		period.set(drugs.getItem(1), null);
 		View recycled = drugs.getView(1, drugs.getView(0, null, null), null);
 		assertEquals("", ((TextView) recycled.findViewById(R.id.tv_pinci_day_time)).getText().toString());
+	}
+
+	@Test
+	public void recycledRowsShowOnlyTheirOwnPrescription() throws Exception {
+		YaoShiHomeActivity home = home();
+		Gson gson = new Gson();
+		List<PrescriptionView> items = new ArrayList<PrescriptionView>();
+		items.add(gson.fromJson("{pid:1,hospitalname:'第一医院',departmentname:'内科',doctorName:'陈医生',"
+				+ "billingTime:'2020-01-01 08:00:00',validityPeriod:'2020-01-02 08:00:00',prescriptionState:4}", PrescriptionView.class));
+		items.add(gson.fromJson("{pid:2,prescriptionState:2}", PrescriptionView.class));
+		int black = home.getResources().getColor(R.color.new_text_black);
+		ListView parent = new ListView(home);
+		ArrayAdapter[] adapters = {new DaiShenFnangAdapter(home, items), new YiShenFnangAdapter(home, items)};
+		for (ArrayAdapter rows : adapters) {
+			View row = rows.getView(1, rows.getView(0, null, parent), parent);
+			for (int id : new int[] {R.id.tv_chufang_hospital, R.id.tv_chufang_departmentname, R.id.tv_chufang_doctor,
+					R.id.tv_chufang_date, R.id.tv_chufang_time_des}) {
+				assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
+				assertEquals(black, ((TextView) row.findViewById(id)).getCurrentTextColor());
+			}
+			ImageView stamp = (ImageView) row.findViewById(R.id.tv_yaoshi_out_date);
+			if (rows instanceof DaiShenFnangAdapter) {
+				assertFalse(shown(stamp));
+			} else {
+				assertEquals(R.drawable.ytg, shadowOf(stamp.getDrawable()).getCreatedFromResId());
+			}
+		}
 	}
 
 	@Test
