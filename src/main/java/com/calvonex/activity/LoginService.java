@@ -187,6 +187,7 @@ public class LoginService extends BaseActivity {
 		// CityList is never empty here, because apiCityList only calls this method when the result
 		// has at least one city. The first city is preselected.
 		shi_t.setText(CityList.get(0).getCity());
+		qu_t.setText("区域");
 		
 		mBsCityListViewAdapter
 				.setOnAddClickListener(new BsCityListViewAdapter.CityOnAddClickListener() {
@@ -198,6 +199,7 @@ public class LoginService extends BaseActivity {
 						cityid_leo = cityid;
 						city_leo = city;
 						shi_t.setText(city);
+						qu_t.setText("区域");
 						new apiGetTownList().execute("1", "1000", cityid_leo);
 
 					}

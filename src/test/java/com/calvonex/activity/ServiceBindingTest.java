@@ -61,6 +61,13 @@ public class ServiceBindingTest extends UiTest {
 		assertEquals("jiceng02", server.hospital().bindings().get(0)[0]);
 		assertEquals("青羊区", server.hospital().bindings().get(0)[2]);
 		assertEquals("yaoshi01", server.hospital().bindings().get(0)[3]);
+		// reopened, the popup picks the first city again, whose area is then asked for anew
+		tap(screen, R.id.pop_l);
+		until(() -> shadowOf(app).getLatestPopupWindow() != popup);
+		assertEquals("重庆市", text(screen, R.id.shi_t));
+		shadowOf(app).getLatestPopupWindow().dismiss();
+		tap(screen, R.id.tjsh_t);
+		assertEquals("请选择一个区域！", latestToast());
 
 		assertEquals("提交成功", text(done, R.id.titleText));
 		tap(done, R.id.btnBack);
