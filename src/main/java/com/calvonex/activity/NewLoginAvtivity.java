@@ -289,6 +289,8 @@ public class NewLoginAvtivity extends BaseActivity{
                     }
                     yaoShiLoginHandler.sendMessage(msg);
                 }
+            } else {
+                yaoShiLoginHandler.sendMessage(yaoShiLoginHandler.obtainMessage(2, "登录失败"));
             }
         }
 
