@@ -114,7 +114,7 @@ public class ConsultReply implements Serializable,Parcelable{
 			// readList appends into an existing list, so one is created first. A null list written
 			// out comes back as an empty list, not null.
 			this.item = new ArrayList<Item>();
-			in.readList(this.item, List.class.getClassLoader());
+			in.readList(this.item, Item.class.getClassLoader());
 		}
 		public static final Parcelable.Creator<Response> CREATOR = new Parcelable.Creator<Response>() {
 			@Override

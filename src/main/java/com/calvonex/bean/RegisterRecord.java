@@ -13,7 +13,6 @@ public class RegisterRecord implements Serializable {
 	private Integer registerrecordtype;
 	/**
 	 * Starts non-null, so getUserHospitalf returns an object unless null was set explicitly.
-	 * getUserHospital replaces this object on every call.
 	 */
 	private UserCardsInfo userHospitalf = new UserCardsInfo();//就诊人信息
 	private Hospital hospital;
@@ -376,13 +375,11 @@ private UserCardsInfo userHospital = new UserCardsInfo();
 		
 		/**
 		 * Builds a fresh UserCardsInfo from patientname, patientidcardno, patienttelephone and
-		 * patientsex, then stores it in userHospitalf. Whatever setUserHospital or
-		 * setUserHospitalf stored is therefore replaced on each call, and later getUserHospitalf
-		 * calls see the rebuilt copy. Edits made to the returned object do not flow back into the
-		 * patient fields.
+		 * patientsex; the card stored in userHospitalf stays as it is. Edits made to the returned
+		 * object do not flow back into the patient fields.
 		 */
 		public UserCardsInfo getUserHospital() {
-			userHospitalf=new UserCardsInfo();
+			UserCardsInfo userHospitalf=new UserCardsInfo();
 			userHospitalf.setPatientname(patientname);
 			userHospitalf.setPatientidcardno(patientidcardno);
 			userHospitalf.setPatienttelephone(patienttelephone);
@@ -391,8 +388,7 @@ private UserCardsInfo userHospital = new UserCardsInfo();
 		}
 
 		/**
-		 * Writes userHospitalf, the field getUserHospitalf reads. The next getUserHospital call
-		 * overwrites it from the patient fields.
+		 * Writes userHospitalf, the field getUserHospitalf reads.
 		 */
 		public void setUserHospital(UserCardsInfo userHospital) {
 				this.userHospitalf=userHospital;
