@@ -88,6 +88,7 @@ public class ContainerSigningTest {
         client.onReceivedError(page.web, -2, "down", own);
         client.onReceivedError(page.web, -2, "down", own);
         client.onPageStarted(page.web, own, null);
+        client.onPageFinished(page.web, own);
         ViewGroup frame = (ViewGroup) page.web.getParent();
         for (int i = 0; i < frame.getChildCount(); i++) {
             assertTrue(frame.getChildAt(i) == page.web || frame.getChildAt(i).getVisibility() == View.GONE);
