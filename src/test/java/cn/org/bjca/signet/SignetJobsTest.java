@@ -167,6 +167,30 @@ public class SignetJobsTest {
     }
 
     @Test
+    public void c4_pageStepsAfterLoginUseTheAccount() {
+        String msspID = page.enrol("冯五", "11010519491231002X");
+        page.launch(1010, "mssp_id", msspID);
+        page.pageFinished(SERVICE + "page/preActive.html");
+        page.login(msspID);
+        String token = DeviceStore.getCipherInfo(page.caller, "KEY_ACCESS_TOKEN" + msspID);
+        for (String step : new String[] {"userGetUnsignedDocuList", "loadDeviceList", "getDocumentNumber"}) {
+            assertEquals(step, token, field(page.step(step, ""), "accessToken"));
+        }
+        String info = page.step("getUserBaseInfo", "");
+        assertEquals("冯五", field(info, "userName"));
+        assertEquals("13800000000", field(info, "userMobile"));
+        assertEquals("13800000000", field(page.step("userReActive", ""), "mobile"));
+        page.step("removeInfo", "");
+        assertTrue(page.sdk.getUserCert(page.caller, msspID, CertType.ALL_CERT).isEmpty());
+        assertEquals("", DeviceStore.getCipherInfo(page.caller, "KEY_ACCESS_TOKEN" + msspID));
+    }
+
+    private static String field(String json, String name) {
+        JsonObject object = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        return object.has(name) ? object.get(name).getAsString() : null;
+    }
+
+    @Test
     public void wrongPinIsCountedAndRetryAsksOnceMore() {
         String msspID = page.enrol("周八", "11010519491231002X");
         String job = server.signet().addSignJob(msspID, "SIGN", "RSA", "TEXT", "data");

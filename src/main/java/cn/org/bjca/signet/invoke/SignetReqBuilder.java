@@ -529,7 +529,7 @@ public class SignetReqBuilder {
 
 		SignetResult result = null;
 
-		String mobile = isign.getProperty("KEY_USER_MOBILE");
+		String mobile = isign.getProperty("KEY_USER_MOBILE" + isign.getProperty("KEY_MSSP_ID"));
 		DeviceInfo deviceInfo = isign.getDeviceInfo();
 
 		ReActiveRequest reActiveRequest = new ReActiveRequest();
@@ -723,7 +723,7 @@ public class SignetReqBuilder {
 	public SignetResult userGetUnsignedDocuList(String var) {
 
 		UserGetSignDocuListRequest request2 = new UserGetSignDocuListRequest();
-		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN"));
+		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
 		request2.setStart(0);
 		request2.setStep(10);
 		request2.setDocuStatus("");
@@ -738,7 +738,7 @@ public class SignetReqBuilder {
 	public SignetResult loadDeviceList(String var) {
 
 		GetDeviceRequest request2 = new GetDeviceRequest();
-		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN"));
+		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
 
 		return new SignetResult(JSONUtils.Object2JSON2(request2));
 
@@ -751,7 +751,7 @@ public class SignetReqBuilder {
 	public SignetResult getDocumentNumber(String var) {
 
 		WelcomeRequest request2 = new WelcomeRequest();
-		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN"));
+		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
 
 		return new SignetResult(JSONUtils.Object2JSON2(request2));
 
@@ -763,9 +763,10 @@ public class SignetReqBuilder {
 	 */
 	public SignetResult getUserBaseInfo(String var) {
 		ParamUserBaseInfo baseInfo = new ParamUserBaseInfo();
-		baseInfo.setUserMobile(isign.getProperty("KEY_USER_MOBILE"));
-		baseInfo.setUserName(isign.getProperty("KEY_USER_NAME"));
-		String signImage = isign.getProperty("KEY_SIGN_IMAGE");
+		String mspId = isign.getProperty("KEY_MSSP_ID");
+		baseInfo.setUserMobile(isign.getProperty("KEY_USER_MOBILE" + mspId));
+		baseInfo.setUserName(isign.getProperty("KEY_USER_NAME" + mspId));
+		String signImage = isign.getProperty("KEY_SIGN_IMAGE" + mspId);
 		Log.d("FingerFunc", "get checkfinger property is " + isign.getProperty("bcheck_finger"));
 		baseInfo.setCheckFinger(isign.getProperty("bcheck_finger"));
 
@@ -775,7 +776,7 @@ public class SignetReqBuilder {
         }else{
             baseInfo.setUserSignImage(null);
         }
-		baseInfo.setMsspID(isign.getProperty("KEY_MSSP_ID"));
+		baseInfo.setMsspID(mspId);
         baseInfo.setAppId(isign.getProperty("KEY_APP_ID"));
 		return new SignetResult(JSONUtils.Object2JSON2(baseInfo));
 	}
@@ -840,7 +841,7 @@ public class SignetReqBuilder {
 			return result;
 		}
 
-		isign.setProperty("KEY_ACCESS_TOKEN", accessToken);
+		isign.setProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID"), accessToken);
 
 		result = new SignetResult(null);
 		return result;
@@ -1023,20 +1024,21 @@ public class SignetReqBuilder {
 	 * 移除设置属性
 	 */
 	public SignetResult removeInfo(String var) {
-		isign.setProperty("KEY_ACCESS_TOKEN", "");
-		isign.setProperty("KEY_CLIENT_RSA_RANDOM", "");
-		isign.setProperty("KEY_CLIENT_SM2_RANDOM", "");
-		isign.setProperty("KEY_LOGIN_RSA", "");
-		isign.setProperty("KEY_LOGIN_SM2", "");
+		String mspId = isign.getProperty("KEY_MSSP_ID");
+		isign.setProperty("KEY_ACCESS_TOKEN" + mspId, "");
+		isign.setProperty("KEY_CLIENT_RSA_RANDOM" + mspId, "");
+		isign.setProperty("KEY_CLIENT_SM2_RANDOM" + mspId, "");
+		isign.setProperty("KEY_LOGIN_RSA" + mspId, "");
+		isign.setProperty("KEY_LOGIN_SM2" + mspId, "");
 
-		isign.setProperty("KEY_SIGN_IMAGE", "");
-		isign.setProperty("KEY_SIGN_RSA", "");
-		isign.setProperty("KEY_SIGN_SM2", "");
-		isign.setProperty("RSA_LOGIN_CERT", "");
-		isign.setProperty("RSA_SIGN_CERT", "");
-		isign.setProperty("SM2_LOGIN_CERT", "");
-		isign.setProperty("SM2_SIGN_CERT", "");
-		isign.setProperty("KEY_LOGIN_RANDOM", "");
+		isign.setProperty("KEY_SIGN_IMAGE" + mspId, "");
+		isign.setProperty("KEY_SIGN_RSA" + mspId, "");
+		isign.setProperty("KEY_SIGN_SM2" + mspId, "");
+		isign.setProperty("RSA_LOGIN_CERT" + mspId, "");
+		isign.setProperty("RSA_SIGN_CERT" + mspId, "");
+		isign.setProperty("SM2_LOGIN_CERT" + mspId, "");
+		isign.setProperty("SM2_SIGN_CERT" + mspId, "");
+		isign.setProperty("KEY_LOGIN_RANDOM" + mspId, "");
 		return new SignetResult(var);
 	}
 
