@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
 
@@ -188,6 +190,27 @@ public class SignetJobsTest {
     private static String field(String json, String name) {
         JsonObject object = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
         return object.has(name) ? object.get(name).getAsString() : null;
+    }
+
+    @Test
+    public void backFromAnInnerPageGoesOnePageBack() {
+        page.launch(1011);
+        page.pageFinished(SERVICE + "page/olduser.html");
+        for (String step : new String[] {"olduser", "verify", "mobile"}) {
+            shadowOf(page.webView()).pushEntryToHistory(SERVICE + "page/" + step + ".html");
+        }
+        page.screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SignetPage.idle();
+        assertEquals(SERVICE + "page/verify.html", page.webView().getOriginalUrl());
+
+        page.sdk.findBackUser(page.caller, "李四", "11010519491231002X");
+        page.open();
+        page.pageFinished(SERVICE + "page/preActive.html");
+        for (String step : new String[] {"preActive", "verify", "pin"}) {
+            shadowOf(page.webView()).pushEntryToHistory(SERVICE + "page/" + step + ".html");
+        }
+        page.transmit("pageBack", "");
+        assertEquals(SERVICE + "page/verify.html", page.webView().getOriginalUrl());
     }
 
     @Test

@@ -682,11 +682,6 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                         DeviceStore.setPlainInfo(MSSPMainActivity.this, "KEY_NO_CERT_FLAG", " ");
                         this.finish();
                     }
-                    contentWebView.post(new Runnable() {
-                        public void run() {
-                            contentWebView.goBack();
-                        }
-                    });
                 } else {
                     DeviceStore.setPlainInfo(MSSPMainActivity.this, "KEY_NO_CERT_FLAG", " ");
                     this.finish();
@@ -939,11 +934,6 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                     DeviceStore.setPlainInfo(MSSPMainActivity.this, "KEY_NO_CERT_FLAG", "");
                     this.finish();
                 }
-                contentWebView.post(new Runnable() {
-                    public void run() {
-                        contentWebView.goBack();
-                    }
-                });
             } else {
                 this.finish();
             }
