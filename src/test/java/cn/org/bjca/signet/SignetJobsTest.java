@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -356,6 +357,29 @@ public class SignetJobsTest {
         assertEquals("signDocu", page.caller.callback);
         assertEquals(docu, result.getSignId());
         assertEquals(server.signet().verifiedSignature(docu), result.getSignData());
+    }
+
+    @Test
+    public void c6_signDocumentTellsWhenTheKeyCheckFails() {
+        String msspID = page.enrol("蒋六", "11010519491231002X");
+        String docu = server.signet().addSignJob(msspID, "SIGN", "RSA", "TEXT", "合同正文");
+        page.launch(1009, "mssp_id", msspID, "DOCU_ID", docu);
+        page.pageFinished(SERVICE + "page/preActive.html");
+        page.transmit("showProgressDialog", "");
+        page.transmit("userSignDocuList", "");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        JsonObject reply = SignetPage.post("m/userlogin", "{\"msspID\":\"" + msspID + "\"}");
+        reply.addProperty("msspID", msspID);
+        System.setProperty("http.proxyPort", "1");
+        try {
+            page.transmit("setUserAutoLoginResponse", reply.toString());
+            SignetPage.await(() -> page.text("网络异常") != null);
+        } finally {
+            server.pointJvmHere();
+        }
+        page.tap("确认");
+        assertNull(page.deliver());
     }
 
     @Test

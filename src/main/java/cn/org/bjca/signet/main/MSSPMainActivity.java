@@ -595,11 +595,9 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
         String cert = "";
         Intent data = new Intent();
         data.putExtra("requestCode", intentRequestCode);
-        if (requestCode == 1005) {
-            if (StringUtils.isEmpty(activeCode)) {
-                data.putExtra("resultCode", "E0006");
-                data.putExtra("errMsg", "参数不能为空");
-            }
+        if (requestCode == 1005 && StringUtils.isEmpty(activeCode)) {
+            data.putExtra("resultCode", "E0006");
+            data.putExtra("errMsg", "参数不能为空");
         } else {
             data.putExtra("resultCode", "E0004");
             data.putExtra("errMsg", "FAIL");
@@ -777,7 +775,12 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                                                 });
                                             }
                                         } catch (Exception e) {
-                                            e.getMessage();
+                                            DialogUtils.showMsg(MSSPMainActivity.this, "提示", String.valueOf(e.getMessage()), "确认", new View.OnClickListener() {
+                                                public void onClick(View v) {
+                                                    ((LinearLayout) ((LinearLayout) v.getParent()).getParent()).setVisibility(View.INVISIBLE);
+                                                    MSSPMainActivity.this.finish();
+                                                }
+                                            });
                                         }
                                     }
                                 }).start();
@@ -906,7 +909,8 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    Log.e("transmit exception", e.getMessage());
+                                    DialogUtils.closeProcessDialog(progressDialog);
+                                    Log.e("transmit exception", String.valueOf(e.getMessage()));
                                 }
                             }
                         });
@@ -981,7 +985,7 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
         } else if (requestCode == 301 && resultCode == 303) {
             if (intentRequestCode != 0) {
                 CommonSigner signer = new CommonSigner(this);
-                signer.msspBack("二维码签名错误", "二维码签名错误", signJobId, "E0001", requestCode);
+                signer.msspBack("二维码签名错误", "二维码签名错误", signJobId, "E0001", intentRequestCode);
             }
         }
     }
