@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.gson.JsonObject;
 
@@ -38,6 +40,7 @@ import cn.org.bjca.signet.core.SignDataUtil;
 import cn.org.bjca.signet.helper.bean.SignDataInfos;
 import cn.org.bjca.signet.helper.bean.SignDataReturnInfo;
 import cn.org.bjca.signet.helper.utils.JSONUtils;
+import cn.org.bjca.signet.sdk.MSSPUtil;
 import cn.org.bjca.signet.sdk.ResultEntity;
 import cn.org.bjca.signet.sdk.SignImgEntity;
 import standin.StandInServer;
@@ -396,6 +399,17 @@ public class SignetJobsTest {
         assertEquals("setSignImage", page.caller.callback);
         assertEquals("0000", result.getStatus());
         assertEquals("iVBORw0KGgo=", ((SignImgEntity) result).getSignImg());
+    }
+
+    @Test
+    public void bridgedWebViewFollowsLinksOnlyOnItsHost() {
+        WebView view = new WebView(page.caller);
+        MSSPUtil.getInstance().initWebView(page.caller, "APP1", view, SERVICE + "page/register.html");
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.shouldOverrideUrlLoading(view, "http://elsewhere.example/page.html");
+        assertEquals(SERVICE + "page/register.html", shadowOf(view).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(view, SERVICE + "page/sign.html");
+        assertEquals(SERVICE + "page/sign.html", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

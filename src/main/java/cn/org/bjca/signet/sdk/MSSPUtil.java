@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -106,7 +107,7 @@ public class MSSPUtil {
 	 * 设置WEBVIEW(内部方法)
 	 */
 	public void setWebViewParam(Activity context, String appID,
-			WebView webView, String registerURL) {
+			WebView webView, final String registerURL) {
 		if (webView == null || context == null) {
 			Log.e(MSSPConst.TAG, "传入参数:WebView或Context为空");
 			return;
@@ -138,7 +139,10 @@ public class MSSPUtil {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				// 桥接页面只在注册页所在的主机内跳转
+				if (String.valueOf(Uri.parse(registerURL).getHost()).equalsIgnoreCase(String.valueOf(Uri.parse(url).getHost()))) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
