@@ -27,19 +27,21 @@ public class APPUtils {
         AssetManager assets = context.getAssets();
         try {
 
-            // temp为复制到存储卡上时所创建的apk文件
+            // temp为复制到应用私有目录时所创建的apk文件(其他应用不可写,安装程序可读)
             InputStream apk = assets.open("Signet.ap");
             if (apk == null) {
                 Log.v("TAG", "no file");
             } else {
-                File file = new File("/storage/sdcard0/xby/");
+                File file = context.getFilesDir();
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                File temp = new File("/storage/sdcard0/xby/Signet.apk");
+                File temp = new File(file, "Signet.apk");
                 temp.createNewFile();
-                writeStreamToFile(apk, temp);
-                start(context, "/storage/sdcard0/xby/Signet.apk");
+                if (writeStreamToFile(apk, temp)) {
+                    temp.setReadable(true, false);
+                    start(context, temp.getPath());
+                }
             }
 
         } catch (IOException e) {
@@ -48,7 +50,7 @@ public class APPUtils {
 
     }
 
-    public static void writeStreamToFile(InputStream stream, File file) {
+    public static boolean writeStreamToFile(InputStream stream, File file) {
         OutputStream output = null;
         try {
             output = new FileOutputStream(file);
@@ -70,6 +72,7 @@ public class APPUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 stream.close();
@@ -77,6 +80,7 @@ public class APPUtils {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     public static void start(Context context, String filePath) {
@@ -110,7 +114,7 @@ public class APPUtils {
     public static ResultEntity onSuccess(Intent data) {
         ResultEntity result = null;
 
-        int requestCode = data.getIntExtra(MSSPConst.SIGNET_REQUEST, 0);
+        int requestCode = data == null ? 0 : data.getIntExtra(MSSPConst.SIGNET_REQUEST, 0);
         if (requestCode == 1010)
             result = new SignImgEntity();
         else if (requestCode == 1014 || requestCode == 1016)
@@ -196,6 +200,7 @@ public class APPUtils {
             }
 
         } catch (Exception e) {
+            Log.e(MSSPConst.TAG, "onSuccess", e);
             result = null;
 
         }
