@@ -120,7 +120,7 @@ public class SignAddDataJobForM2Task extends AsyncTask<Void, Void, Boolean> {
             // The no-cert flag and the temporary PIN are blanked only after a successful
             // signature.
             DeviceStore.setPlainInfo(activity, "KEY_NO_CERT_FLAG", "");
-            DeviceStore.setPlainInfo(activity, "KEY_TMP_PIN", "");
+            DeviceStore.setCipherInfo(activity, "KEY_TMP_PIN", "");
             // A request code of -1 or an empty group ID means there is no caller to hand results
             // to, so only a toast is shown.
             if (StringUtils.isEmpty(signDataGroupId) || mIntentRequestCode == -1) {

@@ -109,7 +109,7 @@ public class SignDataForM2Task extends AsyncTask<Void, Void, Boolean> {
         if (success) {
             // The no-cert flag and the temporary PIN are cleared only once signing has succeeded.
             DeviceStore.setPlainInfo(activity, "KEY_NO_CERT_FLAG", "");
-            DeviceStore.setPlainInfo(activity, "KEY_TMP_PIN", "");
+            DeviceStore.setCipherInfo(activity, "KEY_TMP_PIN", "");
             // With request code -1 or no group ID there is no caller waiting, so success is only
             // shown as a toast.
             if (StringUtils.isEmpty(signDataGroupId) || mIntentRequestCode == -1) {

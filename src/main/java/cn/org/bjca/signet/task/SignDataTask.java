@@ -100,7 +100,7 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
         if (success) {
             // The no-cert flag and the temporary PIN are blanked only after success.
             DeviceStore.setPlainInfo(activity, "KEY_NO_CERT_FLAG", "");
-            DeviceStore.setPlainInfo(activity, "KEY_TMP_PIN", "");
+            DeviceStore.setCipherInfo(activity, "KEY_TMP_PIN", "");
             // Results go back only when there is a job ID and the request code is not -1.
             // Otherwise a toast is shown.
             if (StringUtils.isEmpty(signDataBean.getSignDataJobID()) || mIntentRequestCode == -1) {
