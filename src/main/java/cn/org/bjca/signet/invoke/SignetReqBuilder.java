@@ -96,18 +96,18 @@ public class SignetReqBuilder {
 		ParamUserRef usr = new ParamUserRef();
 		usr.setMsspID(userId);
 		usr.setName(userName);
-		String userList = isign.getProperty("KEY_USER_LIST");
-		
-		//保存所有人列表信息
-		String userInfo = JSONUtils.Object2JSON2(usr);
-		String newUserList = userList + "&&" + userInfo;
-		isign.setProperty("KEY_USER_LIST", newUserList);
 		
 		
 		if (StringUtils.isEmpty(accessToken) || StringUtils.isEmpty(appPolicy)  || StringUtils.isEmpty(userId)) {
 			SignetResult result = new SignetResult(2003, ":参数错误");
 			return result;
 		}else{
+			String userList = isign.getProperty("KEY_USER_LIST");
+			
+			//保存所有人列表信息
+			String userInfo = JSONUtils.Object2JSON2(usr);
+			String newUserList = userList + "&&" + userInfo;
+			isign.setProperty("KEY_USER_LIST", newUserList);
 		
 			isign.setProperty("KEY_USER_NAME"+userId, userName);
 			isign.setProperty("KEY_ACCESS_TOKEN"+userId, accessToken);
@@ -159,17 +159,17 @@ public class SignetReqBuilder {
 		ParamUserRef usr = new ParamUserRef();
 		usr.setMsspID(mspId);
 		usr.setName(userName);
-		String userList = isign.getProperty("KEY_USER_LIST");
-		
-		//保存所有人列表信息
-		String userInfo = JSONUtils.Object2JSON2(usr);
-		String newUserList = userList + "&&" + userInfo;
-		isign.setProperty("KEY_USER_LIST", newUserList);
 		
 		if (StringUtils.isEmpty(accessToken) || StringUtils.isEmpty(appPolicy)  || StringUtils.isEmpty(mspId)) {
 			SignetResult result = new SignetResult(2003, ":参数错误");
 			return result;
 		}else{
+			String userList = isign.getProperty("KEY_USER_LIST");
+			
+			//保存所有人列表信息
+			String userInfo = JSONUtils.Object2JSON2(usr);
+			String newUserList = userList + "&&" + userInfo;
+			isign.setProperty("KEY_USER_LIST", newUserList);
 		
 		
 			
@@ -270,7 +270,7 @@ public class SignetReqBuilder {
 			encPin = SymKeyUtil.encPin(oldPin);
 
 		} catch (Exception e) {
-			// 加密失败时保留 "error"
+			return new SignetResult(2007, ":" + e.getMessage());
 		}
 
 		ParamBeanEncPin param = new ParamBeanEncPin();

@@ -80,6 +80,13 @@ public class KeyBoardLayoutUtils {
             // a missing asset leaves the button without a background image
         }
         Drawable exitback = Drawable.createFromStream(mInputStreamBack, null);
+        if (mInputStreamBack != null) {
+            try {
+                mInputStreamBack.close();
+            } catch (IOException e) {
+                // the drawable is already decoded
+            }
+        }
         buttonExit.setBackground(exitback);
 
         // The exit button is 5% of the width by 7% of the height, 54×94 px at 1080×1344.
@@ -376,6 +383,13 @@ public class KeyBoardLayoutUtils {
         // As with the other assets, a failed open leaves the stream null and the view without a
         // background image.
         Drawable rightImgBack = Drawable.createFromStream(mInputStreamBack, null);
+        if (mInputStreamBack != null) {
+            try {
+                mInputStreamBack.close();
+            } catch (IOException e) {
+                // the drawable is already decoded
+            }
+        }
 
         rightImg.setGravity(Gravity.END);
         rightImg.setBackground(rightImgBack);
@@ -419,6 +433,13 @@ public class KeyBoardLayoutUtils {
             e1.printStackTrace();
         }
         Drawable exitbackImg = Drawable.createFromStream(mInputStreamback, null);
+        if (mInputStreamback != null) {
+            try {
+                mInputStreamback.close();
+            } catch (IOException e) {
+                // the drawable is already decoded
+            }
+        }
         buttonExit.setBackground(exitbackImg);
         // The exit icon is a square 3% of the height, 57 px at 1920, placed at the end of its 6%
         // cell.
@@ -710,6 +731,13 @@ public class KeyBoardLayoutUtils {
             // a missing asset leaves the key without a background image
         }
         Drawable delBack = Drawable.createFromStream(delkeyInputStream, null);
+        if (delkeyInputStream != null) {
+            try {
+                delkeyInputStream.close();
+            } catch (IOException e) {
+                // the drawable is already decoded
+            }
+        }
         deleteKey.setBackground(delBack);
 
         int deleteKeyWidth = keyboardwidth / 12;

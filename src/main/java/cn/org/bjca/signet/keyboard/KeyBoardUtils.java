@@ -49,6 +49,13 @@ public class KeyBoardUtils {
 
         }
         Drawable bp = Drawable.createFromStream(is, null);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // the drawable is already decoded
+            }
+        }
 
         // Must run before the digit buttons are set up, since their labels and entered values are
         // read from numBoardMap.

@@ -134,7 +134,8 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                             // A policy applies if the request's algorithm policy contains the
                             // policy's algorithm policy and the sign types match ignoring case.
                             // USE_PIN reopens the PIN dialog and NO_PIN only asks for
-                            // confirmation. Any other value opens nothing.
+                            // confirmation. Any other value opens nothing. The first policy that
+                            // applies decides.
                             if (signDataBean.getAlgoPolicy().contains(policy.getAlgoPolicy()) && signDataBean.getSignType().equalsIgnoreCase(policy.getSignType())) {
                                 // 需要口令
                                 if (policy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
@@ -142,6 +143,7 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                                 } else if (policy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
                                     DialogUtils.showConfirmDlg(userMmspID, contentWebView, activity, signDataBean, mToken, mIntentRequestCode, "", null, null);
                                 }
+                                break;
                             }
                         }
                     } else {
