@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.gson.JsonObject;
 
@@ -18,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -35,6 +40,7 @@ import cn.org.bjca.signet.core.SignDataUtil;
 import cn.org.bjca.signet.helper.bean.SignDataInfos;
 import cn.org.bjca.signet.helper.bean.SignDataReturnInfo;
 import cn.org.bjca.signet.helper.utils.JSONUtils;
+import cn.org.bjca.signet.sdk.MSSPUtil;
 import cn.org.bjca.signet.sdk.ResultEntity;
 import cn.org.bjca.signet.sdk.SignImgEntity;
 import standin.StandInServer;
@@ -164,6 +170,51 @@ public class SignetJobsTest {
         assertEquals("login", page.caller.callback);
         assertEquals(server.signet().verifiedSignature(job), result.getSignData());
         assertEquals(page.sdk.getUserCert(page.caller, msspID, CertType.SM2_LOGIN_CERT).get(CertType.SM2_LOGIN_CERT), result.getCert());
+    }
+
+    @Test
+    public void c4_pageStepsAfterLoginUseTheAccount() {
+        String msspID = page.enrol("冯五", "11010519491231002X");
+        page.launch(1010, "mssp_id", msspID);
+        page.pageFinished(SERVICE + "page/preActive.html");
+        page.login(msspID);
+        String token = DeviceStore.getCipherInfo(page.caller, "KEY_ACCESS_TOKEN" + msspID);
+        for (String step : new String[] {"userGetUnsignedDocuList", "loadDeviceList", "getDocumentNumber"}) {
+            assertEquals(step, token, field(page.step(step, ""), "accessToken"));
+        }
+        String info = page.step("getUserBaseInfo", "");
+        assertEquals("冯五", field(info, "userName"));
+        assertEquals("13800000000", field(info, "userMobile"));
+        assertEquals("13800000000", field(page.step("userReActive", ""), "mobile"));
+        page.step("removeInfo", "");
+        assertTrue(page.sdk.getUserCert(page.caller, msspID, CertType.ALL_CERT).isEmpty());
+        assertEquals("", DeviceStore.getCipherInfo(page.caller, "KEY_ACCESS_TOKEN" + msspID));
+    }
+
+    private static String field(String json, String name) {
+        JsonObject object = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        return object.has(name) ? object.get(name).getAsString() : null;
+    }
+
+    @Test
+    public void backFromAnInnerPageGoesOnePageBack() {
+        page.launch(1011);
+        page.pageFinished(SERVICE + "page/olduser.html");
+        for (String step : new String[] {"olduser", "verify", "mobile"}) {
+            shadowOf(page.webView()).pushEntryToHistory(SERVICE + "page/" + step + ".html");
+        }
+        page.screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SignetPage.idle();
+        assertEquals(SERVICE + "page/verify.html", page.webView().getOriginalUrl());
+
+        page.sdk.findBackUser(page.caller, "李四", "11010519491231002X");
+        page.open();
+        page.pageFinished(SERVICE + "page/preActive.html");
+        for (String step : new String[] {"preActive", "verify", "pin"}) {
+            shadowOf(page.webView()).pushEntryToHistory(SERVICE + "page/" + step + ".html");
+        }
+        page.transmit("pageBack", "");
+        assertEquals(SERVICE + "page/verify.html", page.webView().getOriginalUrl());
     }
 
     @Test
@@ -312,6 +363,29 @@ public class SignetJobsTest {
     }
 
     @Test
+    public void c6_signDocumentTellsWhenTheKeyCheckFails() {
+        String msspID = page.enrol("蒋六", "11010519491231002X");
+        String docu = server.signet().addSignJob(msspID, "SIGN", "RSA", "TEXT", "合同正文");
+        page.launch(1009, "mssp_id", msspID, "DOCU_ID", docu);
+        page.pageFinished(SERVICE + "page/preActive.html");
+        page.transmit("showProgressDialog", "");
+        page.transmit("userSignDocuList", "");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        JsonObject reply = SignetPage.post("m/userlogin", "{\"msspID\":\"" + msspID + "\"}");
+        reply.addProperty("msspID", msspID);
+        System.setProperty("http.proxyPort", "1");
+        try {
+            page.transmit("setUserAutoLoginResponse", reply.toString());
+            SignetPage.await(() -> page.text("网络异常") != null);
+        } finally {
+            server.pointJvmHere();
+        }
+        page.tap("确认");
+        assertNull(page.deliver());
+    }
+
+    @Test
     public void c7_setSignImage() {
         String msspID = page.enrol("卫四", "11010519491231002X");
         page.launch(1010, "mssp_id", msspID);
@@ -325,6 +399,17 @@ public class SignetJobsTest {
         assertEquals("setSignImage", page.caller.callback);
         assertEquals("0000", result.getStatus());
         assertEquals("iVBORw0KGgo=", ((SignImgEntity) result).getSignImg());
+    }
+
+    @Test
+    public void bridgedWebViewFollowsLinksOnlyOnItsHost() {
+        WebView view = new WebView(page.caller);
+        MSSPUtil.getInstance().initWebView(page.caller, "APP1", view, SERVICE + "page/register.html");
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.shouldOverrideUrlLoading(view, "http://elsewhere.example/page.html");
+        assertEquals(SERVICE + "page/register.html", shadowOf(view).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(view, SERVICE + "page/sign.html");
+        assertEquals(SERVICE + "page/sign.html", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

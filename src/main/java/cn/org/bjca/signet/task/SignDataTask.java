@@ -100,7 +100,7 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
         if (success) {
             // The no-cert flag and the temporary PIN are blanked only after success.
             DeviceStore.setPlainInfo(activity, "KEY_NO_CERT_FLAG", "");
-            DeviceStore.setPlainInfo(activity, "KEY_TMP_PIN", "");
+            DeviceStore.setCipherInfo(activity, "KEY_TMP_PIN", "");
             // Results go back only when there is a job ID and the request code is not -1.
             // Otherwise a toast is shown.
             if (StringUtils.isEmpty(signDataBean.getSignDataJobID()) || mIntentRequestCode == -1) {
@@ -134,7 +134,8 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                             // A policy applies if the request's algorithm policy contains the
                             // policy's algorithm policy and the sign types match ignoring case.
                             // USE_PIN reopens the PIN dialog and NO_PIN only asks for
-                            // confirmation. Any other value opens nothing.
+                            // confirmation. Any other value opens nothing. The first policy that
+                            // applies decides.
                             if (signDataBean.getAlgoPolicy().contains(policy.getAlgoPolicy()) && signDataBean.getSignType().equalsIgnoreCase(policy.getSignType())) {
                                 // 需要口令
                                 if (policy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
@@ -142,6 +143,7 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                                 } else if (policy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
                                     DialogUtils.showConfirmDlg(userMmspID, contentWebView, activity, signDataBean, mToken, mIntentRequestCode, "", null, null);
                                 }
+                                break;
                             }
                         }
                     } else {
