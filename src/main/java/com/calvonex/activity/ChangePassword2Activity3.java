@@ -31,6 +31,7 @@ public class ChangePassword2Activity3 extends BaseActivity {
 	private FButton changePassword;
 	private Button cancel;
 	private LoadingView dialog;
+	private UpdatePharmacistPassword task; // the request the dialog stands for now
 	private LinearLayout title_bg;
 
 	@Override
@@ -127,12 +128,13 @@ public class ChangePassword2Activity3 extends BaseActivity {
     @Override
      protected void onPreExecute() {
     dialog.setShow(true);
+    task = this;
    if (dialog == null)
       dialog = new LoadingView(ChangePassword2Activity3.this, "正在发送请求，请稍等 …",
    new LoadingView.OnCancelListener() {
        @Override
        public void onCancel() {
-        UpdatePharmacistPassword.this.cancel(true);
+        task.cancel(true);
                 }
                 });
           dialog.showDalog();

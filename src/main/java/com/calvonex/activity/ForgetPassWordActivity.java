@@ -39,6 +39,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     private EditText yanzhengma;
     private EditText shoujihaoma;
     private LoadingView pDialog;
+    private AsyncTask<?, ?, ?> task; // the request pDialog stands for now
     /**
      * Set to true when a code is sent and to false when the countdown reaches 0.
      */
@@ -228,12 +229,13 @@ public class ForgetPassWordActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             pDialog.setShow(true);
+            task = this;
             if (pDialog == null)
                 pDialog = new LoadingView(ForgetPassWordActivity.this,
                         "正在重新获取验证码，请稍等 …", new LoadingView.OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        CheckSmsCode.this.cancel(true);
+                        task.cancel(true);
                     }
                 });
             pDialog.showDalog();
@@ -277,12 +279,13 @@ public class ForgetPassWordActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             pDialog.setShow(true);
+            task = this;
             if (pDialog == null)
                 pDialog = new LoadingView(ForgetPassWordActivity.this,
                         "正在重新获取验证码，请稍等 …", new LoadingView.OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        GetSmsCode.this.cancel(true);
+                        task.cancel(true);
                     }
                 });
             pDialog.showDalog();
