@@ -47,7 +47,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 	/**
 	 * Prefix for network failure messages. The HTTP status is appended after it.
 	 */
-	private static String NETWORK_NOT＿ACCESS = "访问服务端返回状态:";
+	private static String NETWORK_NOT_ACCESS = "访问服务端返回状态:";
 
 	private CertSource model;
 
@@ -68,15 +68,15 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 	 * 
 	 * @param clientId
 	 *            客户端标识
-	 * @param analyze
+	 * @param qrText
 	 *            二维码内容
 	 */
-	public void analyseQRData(String clientId, String analyze) {
+	public void analyseQRData(String clientId, String qrText) {
 
 		try {
-			if (QRUtils.verifyQRFormat(analyze)) {
-				QRUtils.initQR(analyze);
-				QREntity codeResult = QRUtils.analyzeQR(analyze);
+			if (QRUtils.verifyQRFormat(qrText)) {
+				QRUtils.initQR(qrText);
+				QREntity codeResult = QRUtils.analyzeQR(qrText);
 				// The signature covers these exact UTF-8 bytes, so any change to how the original
 				// data is turned into text or bytes makes verification fail.
 				byte[] oridata = codeResult.getOriData().toString()
@@ -85,16 +85,16 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 				// Only a QR whose signed data verifies against this embedded value goes on to
 				// signing. Any other result ends with USER_QRCODE_SIGN and nothing is sent to the
 				// server.
-				String publicKey = "MIIE7zCCA9egAwIBAgIKQAAAAAAAABUhEzANBgkqhkiG9w0BAQUFADBSMQswCQYDVQQGEwJDTjENMAsGA1UECgwEQkpDQTEYMBYGA1UECwwPUHVibGljIFRydXN0IENBMRowGAYDVQQDDBFQdWJsaWMgVHJ1c3QgQ0EtMjAeFw0xMjEyMTExNjAwMDBaFw0xNzEyMTIxNTU5NTlaMD0xCzAJBgNVBAYTAkNOMQ0wCwYDVQQKDARVQU1TMQ0wCwYDVQQLDARVQU1TMRAwDgYDVQQDDAdVQU1TUlNBMIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDsLnkJaVr5hdNlqPNhU+YW4LctrwuDCeUb+GHSPNd/g83nNGibYWqNmYgyVw2jZPTDNrZDw/piWhPsV9iWY0Ie6zuUbrKRQEWBEuQxXhEoRv92nw1BWzd7vvOk63Xss7iWqLn8PvE6a4OJC90mWPDQFfiLl49SYbK5QvfD5lY5TQIDAQABo4ICXjCCAlowHwYDVR0jBBgwFoAU+7fUVhdYjCN91fhCAdTtd5tX6+kwDAYDVR0PBAUDAwf4ADArBgNVHRAEJDAigA8yMDEyMTIxMjAwMDAwMFqBDzIwMTcxMjEyMjM1OTU5WjAJBgNVHRMEAjAAMIGvBgNVHR8EgacwgaQwbaBroGmkZzBlMQswCQYDVQQGEwJDTjENMAsGA1UECgwEQkpDQTEYMBYGA1UECwwPUHVibGljIFRydXN0IENBMRowGAYDVQQDDBFQdWJsaWMgVHJ1c3QgQ0EtMjERMA8GA1UEAxMIY2E0Y3JsMjMwM6AxoC+GLWh0dHA6Ly9sZGFwLmJqY2Eub3JnLmNuL2NybC9wdGNhL2NhNGNybDIzLmNybDARBglghkgBhvhCAQEEBAMCAP8wKgYLYIZIAWUDAgEwCQoEG2h0dHA6Ly9iamNhLm9yZy5jbi9iamNhLmNydDAMBgUqVgsHCQQDSkoxMA8GCGCGSAGG+EQCBANKSjEwGwYIKlaGSAGBMAEEDzAxMTAwMDEwMDA0MzA4MjARBgYqVgsHAQgEBzUwQ0BKSjEwgbAGA1UdIASBqDCBpTA1BgkqgRwBxTiBFQEwKDAmBggrBgEFBQcCARYaaHR0cDovL3d3dy5iamNhLm9yZy5jbi9jcHMwNQYJKoEcAcU4gRUCMCgwJgYIKwYBBQUHAgEWGmh0dHA6Ly93d3cuYmpjYS5vcmcuY24vY3BzMDUGCSqBHAHFOIEVAzAoMCYGCCsGAQUFBwIBFhpodHRwOi8vd3d3LmJqY2Eub3JnLmNuL2NwczANBgkqhkiG9w0BAQUFAAOCAQEAbBuZBS/FvQfCXTwJTjUTjPrph+U7Uo00kLu0n412w340Be4luGpR/9lYvtKrEJ1baRbNdaeC2LVFuxaHaNrYeMESu2HEX3Duu1AuZGK25OpydS4cdGv42FaGlodBTAxQC8prJsCUP/fAhHRDul1tMV9VwZfj/3paPZz88Honz6MY0NvnFDUD8ufdlqqOZc8bv+buDR4fvll8UeJwMA573feYA85SZauamSsUwKT/QWYlBvqJrw5eKcQLS+lNjssM9AQ4vFpG8cY0JE7xoQugf7gNO3xJUAjkslcFzGpuwi1GrJuchsrnXO/bGAl5bAuR7E0b3/6hDOruQCR6l1A3/g==";
+				String issuerCert = "MIIE7zCCA9egAwIBAgIKQAAAAAAAABUhEzANBgkqhkiG9w0BAQUFADBSMQswCQYDVQQGEwJDTjENMAsGA1UECgwEQkpDQTEYMBYGA1UECwwPUHVibGljIFRydXN0IENBMRowGAYDVQQDDBFQdWJsaWMgVHJ1c3QgQ0EtMjAeFw0xMjEyMTExNjAwMDBaFw0xNzEyMTIxNTU5NTlaMD0xCzAJBgNVBAYTAkNOMQ0wCwYDVQQKDARVQU1TMQ0wCwYDVQQLDARVQU1TMRAwDgYDVQQDDAdVQU1TUlNBMIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDsLnkJaVr5hdNlqPNhU+YW4LctrwuDCeUb+GHSPNd/g83nNGibYWqNmYgyVw2jZPTDNrZDw/piWhPsV9iWY0Ie6zuUbrKRQEWBEuQxXhEoRv92nw1BWzd7vvOk63Xss7iWqLn8PvE6a4OJC90mWPDQFfiLl49SYbK5QvfD5lY5TQIDAQABo4ICXjCCAlowHwYDVR0jBBgwFoAU+7fUVhdYjCN91fhCAdTtd5tX6+kwDAYDVR0PBAUDAwf4ADArBgNVHRAEJDAigA8yMDEyMTIxMjAwMDAwMFqBDzIwMTcxMjEyMjM1OTU5WjAJBgNVHRMEAjAAMIGvBgNVHR8EgacwgaQwbaBroGmkZzBlMQswCQYDVQQGEwJDTjENMAsGA1UECgwEQkpDQTEYMBYGA1UECwwPUHVibGljIFRydXN0IENBMRowGAYDVQQDDBFQdWJsaWMgVHJ1c3QgQ0EtMjERMA8GA1UEAxMIY2E0Y3JsMjMwM6AxoC+GLWh0dHA6Ly9sZGFwLmJqY2Eub3JnLmNuL2NybC9wdGNhL2NhNGNybDIzLmNybDARBglghkgBhvhCAQEEBAMCAP8wKgYLYIZIAWUDAgEwCQoEG2h0dHA6Ly9iamNhLm9yZy5jbi9iamNhLmNydDAMBgUqVgsHCQQDSkoxMA8GCGCGSAGG+EQCBANKSjEwGwYIKlaGSAGBMAEEDzAxMTAwMDEwMDA0MzA4MjARBgYqVgsHAQgEBzUwQ0BKSjEwgbAGA1UdIASBqDCBpTA1BgkqgRwBxTiBFQEwKDAmBggrBgEFBQcCARYaaHR0cDovL3d3dy5iamNhLm9yZy5jbi9jcHMwNQYJKoEcAcU4gRUCMCgwJgYIKwYBBQUHAgEWGmh0dHA6Ly93d3cuYmpjYS5vcmcuY24vY3BzMDUGCSqBHAHFOIEVAzAoMCYGCCsGAQUFBwIBFhpodHRwOi8vd3d3LmJqY2Eub3JnLmNuL2NwczANBgkqhkiG9w0BAQUFAAOCAQEAbBuZBS/FvQfCXTwJTjUTjPrph+U7Uo00kLu0n412w340Be4luGpR/9lYvtKrEJ1baRbNdaeC2LVFuxaHaNrYeMESu2HEX3Duu1AuZGK25OpydS4cdGv42FaGlodBTAxQC8prJsCUP/fAhHRDul1tMV9VwZfj/3paPZz88Honz6MY0NvnFDUD8ufdlqqOZc8bv+buDR4fvll8UeJwMA573feYA85SZauamSsUwKT/QWYlBvqJrw5eKcQLS+lNjssM9AQ4vFpG8cY0JE7xoQugf7gNO3xJUAjkslcFzGpuwi1GrJuchsrnXO/bGAl5bAuR7E0b3/6hDOruQCR6l1A3/g==";
 				if (!WSecurityEnginePackage.constainer.loadWSecXAppInterface()
-						.verifySignedData(publicKey, oridata, signedData, false)) {
+						.verifySignedData(issuerCert, oridata, signedData, false)) {
 					mMvpView.onFinish("-1", UserHint.USER_QRCODE_SIGN, null);
 				} else {
-					String templetId = QRUtils.getTemplateId(analyze);
+					String templetId = QRUtils.getTemplateId(qrText);
 					// Only template "c" leads to signing. Every other template id is reported as
 					// USER_QRCODE_TEMPLET.
 					if (templetId.equals("c")) {
-						signData(clientId, QRUtils.analyzeQR(analyze)
+						signData(clientId, QRUtils.analyzeQR(qrText)
 								.getContent());
 					} else {
 						mMvpView.onFinish("-1", UserHint.USER_QRCODE_TEMPLET, null);
@@ -164,29 +164,29 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 	 * 进行二维码签名前，调用业务接口，获取签名所需的数据
 	 * 
 	 * @param clientId
-	 * @param glassParam
+	 * @param uniqueId
 	 *            二维码中的业务内容
 	 */
-	public void signData(final String clientId, final String glassParam) {
-		SignRequester.queryUniqueSign(mContext, clientId, glassParam,new HttpResultListener() {
+	public void signData(final String clientId, final String uniqueId) {
+		SignRequester.queryUniqueSign(mContext, clientId, uniqueId,new HttpResultListener() {
 			@Override
 			public void onSuccess(HttpResultEntity httpResultEntity) {
 				if (mMvpView == null) {
 					return;
 				}
-				RecipeResultEntity obj = new Gson().fromJson(
+				RecipeResultEntity recipeResult = new Gson().fromJson(
 						httpResultEntity.getContent(),
 						RecipeResultEntity.class);
 
-				if (obj.isOK()) {
-					String signBusinessId = obj.getData().getBody()
+				if (recipeResult.isOK()) {
+					String signBusinessId = recipeResult.getData().getBody()
 							.getSignBusinessId();
 					// The recipe must be cached before dividing, because signP7Data reads it back
 					// from the cache by id.
-					SignRequester.cacheRecipe(obj.getData());
+					SignRequester.cacheRecipe(recipeResult.getData());
 					divisonSignType(signBusinessId, signBusinessId);
 				} else {
-					mMvpView.onFinish("-1", obj.getMessage(), null);
+					mMvpView.onFinish("-1", recipeResult.getMessage(), null);
 				}
 
 			}
@@ -196,7 +196,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 				if (mMvpView == null) {
 					return;
 				}
-				String msg = NETWORK_NOT＿ACCESS
+				String msg = NETWORK_NOT_ACCESS
 						+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
 			}
@@ -211,10 +211,10 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 	 *            签名口令
 	 * @param signBusinessId
 	 *            签名流水号
-	 * @param hexData
+	 * @param base64Data
 	 *            待签名数据（Base64编码）
 	 */
-	public void signP7Data(String pin, String signBusinessId, String hexData) {
+	public void signP7Data(String pin, String signBusinessId, String base64Data) {
 
 		final RecipeResultEntity.RecipeEntity recipeEntity = SignRequester
 				.getCachedRecipe(signBusinessId);
@@ -226,7 +226,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 			mMvpView.onFinish("-1", "接口初始化异常", null);
 			return;
 		}
-		byte[] data = Base64.decode(hexData);
+		byte[] data = Base64.decode(base64Data);
 		String signedData = "";
 		switch (DataStoreManager.getCertStyle(mContext)) {
 		case 0:// 电子印章
@@ -287,7 +287,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 				if (mMvpView == null) {
 					return;
 				}
-				String msg = NETWORK_NOT＿ACCESS
+				String msg = NETWORK_NOT_ACCESS
 						+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
 			}
@@ -340,7 +340,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 				if (mMvpView == null) {
 					return;
 				}
-				String msg = NETWORK_NOT＿ACCESS+ httpResultEntity.getStatus();
+				String msg = NETWORK_NOT_ACCESS+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
 			}
 		});
@@ -352,13 +352,13 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 			final List<SignDataReturnInfo> list, final Handler handler) {
 		// The cast needs the session's cert manager to be a SignetCertSource, otherwise a
 		// ClassCastException is thrown.
-		SignetCertSource b1 = (SignetCertSource) SdkSession.getCertManager(context);
+		SignetCertSource signetSource = (SignetCertSource) SdkSession.getCertManager(context);
 		// Signing finishes before the post. The returned bean is the same one that is submitted,
 		// while the server reply arrives later through the handler or the view.
-		SignedBatchBean signedBatchBean =b1.signBatch(context, list, handler);
+		SignedBatchBean signedBatchBean =signetSource.signBatch(context, list, handler);
 		String url = DoctorUrl.getInstance(context).verifyBatchSignedDatas();
 		signedBatchBean.setClientId(clientId);
-		b1.postSignedBatch(url,signedBatchBean,new HttpResultListener(){
+		signetSource.postSignedBatch(url,signedBatchBean,new HttpResultListener(){
 			@Override
 			public void onSuccess(HttpResultEntity httpResultEntity) {
 				if (mMvpView == null) {
@@ -398,7 +398,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 				if (mMvpView == null) {
 					return;
 				}
-				String msg = NETWORK_NOT＿ACCESS+ httpResultEntity.getStatus();
+				String msg = NETWORK_NOT_ACCESS+ httpResultEntity.getStatus();
 				mMvpView.onFinish("-1", msg, null);
 			}
 		
