@@ -65,12 +65,12 @@ public final class SDKManager implements SdkInterface {
      *
      * @param activity 调用者所在的Activity
      * @param clientId 标识此调用方的唯一id
-     * @param urls     待签名数据id列表，不超过100条
+     * @param signDataIds 待签名数据id列表，不超过100条
      * @return 状态码：0 已发起签名；1001 暂无证书；1002 未盖章；1003 参数为空；1004 缺少权限；1006 超出数量上限
      */
     @Override
-    public int signBatch(Activity activity, String clientId, List<String> urls) {
-        return signBatch(activity, clientId, urls, ConstantParams.SignObject.DOCTOR);
+    public int signBatch(Activity activity, String clientId, List<String> signDataIds) {
+        return signBatch(activity, clientId, signDataIds, ConstantParams.SignObject.DOCTOR);
     }
 
     /**
@@ -83,9 +83,9 @@ public final class SDKManager implements SdkInterface {
      */
     @Override
     public int qrOauth(Activity activity, String clientId, String qrQuery) {
-        int isExistsCert = checkCanSign(activity);
-        if (isExistsCert != 1005) {
-            return isExistsCert;
+        int status = checkCanSign(activity);
+        if (status != 1005) {
+            return status;
         }
         // 初始化请求头
         initHeader(clientId);
@@ -95,7 +95,7 @@ public final class SDKManager implements SdkInterface {
         // The authorization result arrives in the caller's onActivityResult with request code
         // 2011.
         activity.startActivityForResult(intent, 2011);
-        return isExistsCert;
+        return status;
     }
 
     /**
@@ -103,24 +103,24 @@ public final class SDKManager implements SdkInterface {
      *
      * @param activity    调用者所在的Activity
      * @param clientId    调用方id
-     * @param urls        待签名数据id列表
-     * @param SIGN_OBJECT 签名对象
+     * @param signDataIds 待签名数据id列表
+     * @param signObject  签名对象
      * @return 状态码：0 已发起签名；1001 暂无证书；1002 未盖章；1003 参数为空；1004 缺少权限；1006 超出数量上限
      */
-    private int signBatch(Activity activity, String clientId, List<String> urls, ConstantParams.SignObject SIGN_OBJECT) {
+    private int signBatch(Activity activity, String clientId, List<String> signDataIds, ConstantParams.SignObject signObject) {
         // Checks run in a fixed order: permission, then certificate, then stamp. Parameters are
         // validated only when all three pass.
-        int isExistsSign = checkCanSignP7(activity);
+        int status = checkCanSignP7(activity);
         // 参数判断
-        if (isExistsSign == 1005) {
+        if (status == 1005) {
             // Parameters are checked before the count limit, so an empty or null list gives 1003,
             // never 1006.
-            if (activity == null || urls == null || urls.size() <= 0 || TextUtils.isEmpty(clientId)) {
+            if (activity == null || signDataIds == null || signDataIds.size() <= 0 || TextUtils.isEmpty(clientId)) {
                 SdkInitializer.showMessage(activity, UserHint.USER_NULL_PARAM);
-                isExistsSign = 1003;
-            }else if(urls.size() > SIGN_BATCH_MAX_NUM){
+                status = 1003;
+            }else if(signDataIds.size() > SIGN_BATCH_MAX_NUM){
                 SdkInitializer.showMessage(activity, String.format(UserHint.USER_COUNT_MORE, String.valueOf(SIGN_BATCH_MAX_NUM)));
-                isExistsSign = 1006;
+                status = 1006;
             }
             else {
                 RequstBean requstBean = new RequstBean();
@@ -129,22 +129,22 @@ public final class SDKManager implements SdkInterface {
                 // Style 0 or 1 must already be stored, because getCertManager returns null for any
                 // other value.
                 requstBean.setOpenId(SdkSession.getCertManager(activity).getOpenId(activity));
-                requstBean.setSignDataIdList(urls);
+                requstBean.setSignDataIdList(signDataIds);
                 // 初始化请求头
                 initHeader(clientId);
 
                 Intent intent = new Intent();
                 intent.setClass(activity, SignDataActivity.class);
                 intent.putExtra("clientId", clientId);
-                intent.putExtra("signObject", SIGN_OBJECT);
+                intent.putExtra("signObject", signObject);
                 intent.putExtra("signType", ConstantValue.SignType.Batch);
                 intent.putExtra("batchRequstBean", requstBean);
                 // The batch result comes back with request code 2010.
                 activity.startActivityForResult(intent, 2010);
-                isExistsSign = 0;
+                status = 0;
             }
         }
-        return isExistsSign;
+        return status;
     }
 
     /**
@@ -153,8 +153,8 @@ public final class SDKManager implements SdkInterface {
      * @param pageIndex 启动后默认跳转的界面的索引，取值 0-3，其他值按 0 处理
      */
     @Override
-    public void startUrl(Context context, String SIGNID, int pageIndex) {
-        if (TextUtils.isEmpty(SIGNID)) {
+    public void startUrl(Context context, String clientId, int pageIndex) {
+        if (TextUtils.isEmpty(clientId)) {
             SdkInitializer.showMessage(context, UserHint.USER_NULL_CLIENTID);
             return;
         }
@@ -172,11 +172,11 @@ public final class SDKManager implements SdkInterface {
 
         // The client id is recorded globally before the header map is rebuilt and the screen
         // started.
-        LogUtils.setLogTag(SIGNID);
+        LogUtils.setLogTag(clientId);
         // 设置 Client 字段到全局
-        SdkSession.setClientId(SIGNID);
+        SdkSession.setClientId(clientId);
         // 初始化请求头
-        initHeader(SIGNID);
+        initHeader(clientId);
         Intent intent = new Intent(context, CertMainActivity.class);
         intent.putExtra("indexpage", pageIndex);
         context.startActivity(intent);
@@ -186,46 +186,46 @@ public final class SDKManager implements SdkInterface {
      * 处方签名
      *
      * @param activity 调用者所在的Activity
-     * @param recipeId 标识此调用方唯一id
+     * @param clientId 标识此调用方唯一id
      * @param recipeNo 待签名的处方信息
      * @return 状态码：0 已发起签名；1001 暂无证书；1002 未盖章；1003 参数为空；1004 缺少权限
      */
     @Override
-    public int signRecipe(Activity activity, String recipeId, String recipeNo) {
-        return signData(activity, recipeId, recipeNo, ConstantParams.SignObject.DOCTOR);
+    public int signRecipe(Activity activity, String clientId, String recipeNo) {
+        return signData(activity, clientId, recipeNo, ConstantParams.SignObject.DOCTOR);
     }
 
     /**
      * 单条数据签名
      *
      * @param activity    调用者所在的Activity
-     * @param signId      调用方id
-     * @param url         待签名的处方信息
-     * @param SIGN_OBJECT 签名对象
+     * @param clientId    调用方id
+     * @param recipe      待签名的处方信息
+     * @param signObject  签名对象
      * @return 状态码：0 已发起签名；1001 暂无证书；1002 未盖章；1003 参数为空；1004 缺少权限
      */
-    private int signData(Activity activity, String signId, String url, ConstantParams.SignObject SIGN_OBJECT) {
-        int isExistsSign = checkCanSignP7(activity);
+    private int signData(Activity activity, String clientId, String recipe, ConstantParams.SignObject signObject) {
+        int status = checkCanSignP7(activity);
         // 参数判断
-        if (isExistsSign == 1005) {
-            if (activity == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(signId)) {
+        if (status == 1005) {
+            if (activity == null || TextUtils.isEmpty(recipe) || TextUtils.isEmpty(clientId)) {
                 SdkInitializer.showMessage(activity, UserHint.USER_NULL_PARAM);
-                isExistsSign = 1003;
+                status = 1003;
             } else {
                 // 初始化请求头
-                initHeader(signId);
+                initHeader(clientId);
                 Intent intent = new Intent();
                 intent.setClass(activity, SignDataActivity.class);
-                intent.putExtra("RECIPE", url);
-                intent.putExtra("clientId", signId);
-                intent.putExtra("signObject", SIGN_OBJECT);
+                intent.putExtra("RECIPE", recipe);
+                intent.putExtra("clientId", clientId);
+                intent.putExtra("signObject", signObject);
                 intent.putExtra("signType", ConstantValue.SignType.Once);
                 // The single-signing result comes back with request code 1003.
                 activity.startActivityForResult(intent, 1003);
-                isExistsSign = 0;
+                status = 0;
             }
         }
-        return isExistsSign;
+        return status;
     }
 
     /**
@@ -234,17 +234,17 @@ public final class SDKManager implements SdkInterface {
      */
     private int checkCanSignP7(Activity activity) {
         // 判读是否已有证书
-        int isExistsSign = checkCanSign(activity);
+        int status = checkCanSign(activity);
         // 判断是否已经盖过章
-        if (isExistsSign == 1005) {
+        if (status == 1005) {
             if (!StampChecker.hasStamp(activity)) {
                 SdkInitializer.showMessage(activity, UserHint.USER_NOT_STAMP);
-                isExistsSign = 1002; // 未盖章状态码
+                status = 1002; // 未盖章状态码
             } else {
-                isExistsSign = 1005;
+                status = 1005;
             }
         }
-        return isExistsSign;
+        return status;
     }
 
     /**
@@ -252,18 +252,18 @@ public final class SDKManager implements SdkInterface {
      * 101), 1001 without a certificate, otherwise 1005.
      */
     private int checkCanSign(Activity activity) {
-        int isExistsSign;
+        int status;
         // 检查权限
         if (checkPermissions(activity)) {
-            PermissionActivity.startActivityForResult(activity, 101, PermissionsChecker.PERMISSIONS);
-            isExistsSign = 1004; // 没有权限状态码
+            PermissionActivity.startActivityForResult(activity, PermissionsChecker.REQUEST_PERMISSION_CODE, PermissionsChecker.PERMISSIONS);
+            status = 1004; // 没有权限状态码
         } else if (!existsCert(activity)) {
             SdkInitializer.showMessage(activity, UserHint.USER_NOT_CERT);
-            isExistsSign = 1001; // 暂无证书状态码
+            status = 1001; // 暂无证书状态码
         } else {
-            isExistsSign = 1005;
+            status = 1005;
         }
-        return isExistsSign;
+        return status;
     }
 
 
@@ -278,7 +278,7 @@ public final class SDKManager implements SdkInterface {
         boolean isExists = false;
         // 检查权限
         if (checkPermissions((Activity) context)) {
-            PermissionActivity.startActivityForResult((Activity) context, 101, PermissionsChecker.PERMISSIONS);
+            PermissionActivity.startActivityForResult((Activity) context, PermissionsChecker.REQUEST_PERMISSION_CODE, PermissionsChecker.PERMISSIONS);
             isExists = false;
         } else {
             CertSource certSource = SdkSession.getCertManager(context); // 获取容器
@@ -293,13 +293,13 @@ public final class SDKManager implements SdkInterface {
      * 扫码签名
      *
      * @param activity 调用者所在的Activity
-     * @param signId   调用方id
+     * @param clientId 调用方id
      * @param recipe   处方数据
      * @return 状态码：0 已发起签名；1001 暂无证书；1002 未盖章；1003 参数为空；1004 缺少权限
      */
     @Override
-    public int qrSignRecipe(Activity activity, String signId, String recipe) {
-        return signData(activity, signId, recipe, ConstantParams.SignObject.PCQRSCAN);
+    public int qrSignRecipe(Activity activity, String clientId, String recipe) {
+        return signData(activity, clientId, recipe, ConstantParams.SignObject.PCQRSCAN);
     }
 
     /**
@@ -364,7 +364,7 @@ public final class SDKManager implements SdkInterface {
         UserBean userBean = null;
         // 检查权限
         if (checkPermissions((Activity) context)) {
-            PermissionActivity.startActivityForResult((Activity) context, 101, PermissionsChecker.PERMISSIONS);
+            PermissionActivity.startActivityForResult((Activity) context, PermissionsChecker.REQUEST_PERMISSION_CODE, PermissionsChecker.PERMISSIONS);
         } else if (!existsCert(context)) {
             return null;
         } else {

@@ -11,17 +11,17 @@ import java.util.List;
 public interface SdkInterface {
     void startDoctor(Context context, String clientId);
 
-    int signBatch(Activity activity, String clientId, List<String> urls);
+    int signBatch(Activity activity, String clientId, List<String> signDataIds);
 
     int qrOauth(Activity activity, String clientId, String qrQuery);
 
     void startUrl(Context context, String clientId, int pageIndex);
 
-    int signRecipe(Activity activity, String recipeId, String recipeNo);
+    int signRecipe(Activity activity, String clientId, String recipeNo);
 
     boolean existsCert(Context context);
 
-    int qrSignRecipe(Activity activity, String signId, String recipe);
+    int qrSignRecipe(Activity activity, String clientId, String recipe);
 
     String verifyStamp(Context context, String stampValue);
 
