@@ -30,7 +30,7 @@ public class BaseActivity extends Activity implements SignetCallBack {
 		if (SignetProvider.getSignetInstance(this) != null) {
 			MessageControler.messageHandle(this, data);
 		}
-		if (requestCode == 101 && resultCode == 1) {
+		if (requestCode == PermissionsChecker.REQUEST_PERMISSION_CODE && resultCode == PermissionActivity.PERMISSIONS_DENIED) {
 			finish();
 		}
 
@@ -70,7 +70,7 @@ public class BaseActivity extends Activity implements SignetCallBack {
 	}
 
 	private void startPermissionsActivity() {
-		PermissionActivity.startActivityForResult(this, 0x65, PermissionsChecker.PERMISSIONS);
+		PermissionActivity.startActivityForResult(this, PermissionsChecker.REQUEST_PERMISSION_CODE, PermissionsChecker.PERMISSIONS);
 	}
 
 	public void checkPermission() {

@@ -114,8 +114,8 @@ public class QrOAuthActivity extends BaseActivity {
                 parameter.setDeviceId(deviceId);
 
                 DoctorUrl instance = DoctorUrl.getInstance(this);
-                String oAuthToken = instance.getOAuthToken();
-                OAuthRequester.getInstance().postOAuthRequest(oAuthToken, parameter, new HttpResultListener() {
+                String oAuthTokenUrl = instance.getOAuthToken();
+                OAuthRequester.getInstance().postOAuthRequest(oAuthTokenUrl, parameter, new HttpResultListener() {
 
                     @Override
                     public void onSuccess(HttpResultEntity result) {
@@ -155,7 +155,7 @@ public class QrOAuthActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             close("-1", "操作取消");
         }
     }

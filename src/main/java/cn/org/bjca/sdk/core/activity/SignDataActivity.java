@@ -187,8 +187,8 @@ public class SignDataActivity extends BaseActivity implements SignetView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
-            setResult(0x0);
+        if (resultCode == Activity.RESULT_CANCELED) {
+            setResult(Activity.RESULT_CANCELED);
             finish();
         }
     }
@@ -216,8 +216,8 @@ public class SignDataActivity extends BaseActivity implements SignetView {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1005:
-                    String errorCode = String.valueOf(msg.obj);
-                    SdkSession.getCertManager(SignDataActivity.this).signDataForUser(SignDataActivity.this, errorCode);
+                    String groupId = String.valueOf(msg.obj);
+                    SdkSession.getCertManager(SignDataActivity.this).signDataForUser(SignDataActivity.this, groupId);
                     break;
                 case 1007:
                     batchSignSuccess(msg);
