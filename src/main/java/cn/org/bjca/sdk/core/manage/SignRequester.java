@@ -64,7 +64,7 @@ public final class SignRequester {
 
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("jsonMap", json);
-        new HttpAsyncTask(3, url, paramMap, actionListener).execute();
+        new HttpAsyncTask(HttpAsyncTask.POST, url, paramMap, actionListener).execute();
     }
 
     public static void submitBatchSign(Context context, RequstBean requstBean, HttpResultListener listener){
@@ -74,7 +74,7 @@ public final class SignRequester {
         String json = gson.toJson(requstBean);
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("jsonMap", json);
-        new HttpAsyncTask(3, url, paramMap, listener).execute();
+        new HttpAsyncTask(HttpAsyncTask.POST, url, paramMap, listener).execute();
     }
 
     public static void submitVerifySigned(Context context, RecipeResultEntity.RecipeEntity recipeEntity, SignEntity signResult, HttpResultListener actionListener){
@@ -93,7 +93,7 @@ public final class SignRequester {
         String json = gson.toJson(baseEntity);
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("jsonMap", json);
-        new HttpAsyncTask(3, url, paramMap, actionListener).execute();
+        new HttpAsyncTask(HttpAsyncTask.POST, url, paramMap, actionListener).execute();
     }
 
 }

@@ -99,25 +99,23 @@ public abstract class CertSource {
      * 提交签名后的批量数据
      *
      * @param url           提交地址
-     * @param signedBatchBe 签名后的数据
+     * @param signedBatchBean 签名后的数据
      * @param mCallBack     调用者接口,用于回调返回(网络请求结果返回)
      */
-    public void postSignedBatch(String url, SignedBatchBean signedBatchBe, HttpResultListener mCallBack) {
-        SignedBatchBean bean = signedBatchBe;
+    public void postSignedBatch(String url, SignedBatchBean signedBatchBean, HttpResultListener mCallBack) {
         Gson gson = new Gson();
         String jsonMap = null;
         // If serialization throws, jsonMap stays null and the request is still sent, with that
         // null value under "jsonMap".
         try {
-            jsonMap = gson.toJson(bean);
+            jsonMap = gson.toJson(signedBatchBean);
         } catch (Exception e) {
             Log.e("异常", e.getMessage());
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("jsonMap", jsonMap);
         // The response arrives later through mCallBack; nothing is returned to the caller here.
-        HttpAsyncTask httpAsyncTask = new HttpAsyncTask(3, url, params, mCallBack);
-        httpAsyncTask.execute();
+        new HttpAsyncTask(HttpAsyncTask.POST, url, params, mCallBack).execute();
     }
 
     /**

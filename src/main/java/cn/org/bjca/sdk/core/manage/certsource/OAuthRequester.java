@@ -19,6 +19,6 @@ public final class OAuthRequester {
     public void postOAuthRequest(String url, OAuthRequestBean bean, HttpResultListener listener) {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("jsonMap", new Gson().toJson(bean));
-        new HttpAsyncTask(3, url, paramMap, listener).execute();
+        new HttpAsyncTask(HttpAsyncTask.POST, url, paramMap, listener).execute();
     }
 }
