@@ -63,7 +63,7 @@ public class QrOAuthActivity extends BaseActivity {
             return;
         }
         mUuId = qrEntity.getUuid();
-        SdkSession.getCertManager(this).signData2(this, qrEntity.getData());
+        SdkSession.getCertManager(this).signData(this, qrEntity.getData());
     }
 
     private FrameLayout initRootView() {

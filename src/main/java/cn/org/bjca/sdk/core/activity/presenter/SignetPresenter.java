@@ -153,7 +153,7 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 
 		case 1:// 数字证书
 			SdkInitializer.init();
-			model.signData2(mContext, signBusinessId);
+			model.signData(mContext, signBusinessId);
 			break;
 
 		}

@@ -69,7 +69,7 @@ public abstract class CertSource {
      *
      * @param base64Data 需要签名的数据
      */
-    public abstract void signData2(Context context, String base64Data);
+    public abstract void signData(Context context, String base64Data);
 
     /**
      * 恢复用户

@@ -47,7 +47,7 @@ public class LocalCertSource extends CertSource {
     }
 
     @Override
-    public void signData2(Context context, String base64Data) {
+    public void signData(Context context, String base64Data) {
 
     }
 

@@ -125,7 +125,7 @@ public class SignetCertSource extends CertSource {
     }
 
     @Override
-    public void signData2(Context context,String base64Data) {
+    public void signData(Context context,String base64Data) {
         final SignetSDKInstance mInstance;
         String mspID = DataStoreManager.getMsspId(context);
         String applicationId =  DataStoreManager.getAppId(context);
