@@ -7,11 +7,9 @@ import cn.org.bjca.signet.sdk.SignetSDKInstance;
 
 public class SignetProvider {
     public static SignetSDKInstance getSignetInstance(Context context){
-        SignetSDKInstance sdkInstance = null;
         // The app id is null until saveAppId has run or after clearAllData.
         String appid = DataStoreManager.getAppId(context);
         String url = DoctorUrl.getInstance(context.getApplicationContext()).getXbyUrl();
-        sdkInstance =  SignetSDKInstance.getInstance(context.getApplicationContext(), appid, url);
-        return sdkInstance;
+        return SignetSDKInstance.getInstance(context.getApplicationContext(), appid, url);
     }
 }

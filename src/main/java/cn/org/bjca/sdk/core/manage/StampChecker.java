@@ -17,8 +17,7 @@ public final class StampChecker {
         String cookie = DataStoreManager.getCookie(context);
         if (!TextUtils.isEmpty(cookie)) {
             Gson gson = new Gson();
-            CookieEntity cookieEntity = null;
-            cookieEntity = gson.fromJson(cookie, CookieEntity.class);
+            CookieEntity cookieEntity = gson.fromJson(cookie, CookieEntity.class);
 
             String stampType = cookieEntity.getStampType();
             // 未盖章

@@ -54,15 +54,15 @@ public class LocalCertSource extends CertSource {
     @Override
     public void handleRegisterResult(Context context, ResultEntity entity) {
         // The result entity is ignored; the alias comes from the local certificate.
-        UserInnerEntity entity1 = new UserInnerEntity();
+        UserInnerEntity user = new UserInnerEntity();
 
         String cert = getCert(context);
 
         WSecXAppInterface app = WSecurityEnginePackage.getConstainer().loadWSecXAppInterface();
         String name = (String)app.getCertInfo(cert,17);
 
-        entity1.setAlias(name);
-        DataStoreManager.setUser(context,entity1);
+        user.setAlias(name);
+        DataStoreManager.setUser(context,user);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class LocalCertSource extends CertSource {
 
         UserInnerEntity entity  = DataStoreManager.getUser(context);
         // Alias is only what handleRegisterResult stored; there is no fallback lookup.
-        String Alias = entity.getAlias();
-        bean.setUserName(Alias);
+        String alias = entity.getAlias();
+        bean.setUserName(alias);
         bean.setStartTime(startTime);
         bean.setEndTime(endTime);
         bean.setValidDate(validate);

@@ -82,8 +82,7 @@ public class SignetCertSource extends CertSource {
             // Every certificate type is requested, but only the RSA signing certificate is
             // returned. Failures are logged and rethrown.
             Map<CertType, String> certMap = mInstance.getUserCert(mContext, msspId, CertType.ALL_CERT);
-            String cert = certMap.get(CertType.RSA_SIGN_CERT);
-            return cert;
+            return certMap.get(CertType.RSA_SIGN_CERT);
         } catch (RuntimeException e) {
             LogUtils.logError("获取证书失败", e);
             throw e;
@@ -101,8 +100,7 @@ public class SignetCertSource extends CertSource {
             SignetSDKInstance.setAppId(currentAppId);
         }
         currentAppId = null;
-        SignetSDKInstance mInstance = SignetProvider.getSignetInstance(context);
-        return mInstance;
+        return SignetProvider.getSignetInstance(context);
     }
 
     @Override
@@ -112,13 +110,13 @@ public class SignetCertSource extends CertSource {
         if (entity.getStatus().equals("0000")) {
             String msspID = entity.getMsspID();
             SignetSDKInstance mInstance = initSdk(context);
-            Map<String, String> api = mInstance.getUserList(context);
+            Map<String, String> userList = mInstance.getUserList(context);
             // Alias is null when msspID is missing from the SDK user list.
-            String alias = api.get(msspID);
-            UserInnerEntity entity1 = new UserInnerEntity();
-            entity1.setMsspId(msspID);
-            entity1.setAlias(alias);
-            DataStoreManager.setUser(context,entity1);
+            String alias = userList.get(msspID);
+            UserInnerEntity user = new UserInnerEntity();
+            user.setMsspId(msspID);
+            user.setAlias(alias);
+            DataStoreManager.setUser(context,user);
         } else {
             Toast.makeText(context, "操作失败！", Toast.LENGTH_LONG).show();
         }
@@ -128,7 +126,6 @@ public class SignetCertSource extends CertSource {
     public void signData(Context context,String base64Data) {
         final SignetSDKInstance mInstance;
         String mspID = DataStoreManager.getMsspId(context);
-        String applicationId =  DataStoreManager.getAppId(context);
         mInstance = SignetProvider.getSignetInstance(context);
         // Signs under the msspId currently stored; no result is returned here.
         mInstance.signData(context,mspID,base64Data);
@@ -171,10 +168,8 @@ public class SignetCertSource extends CertSource {
         int algorithmId = getAlgorithmId(cert);
 
         // The input is base64 and is decoded to raw bytes before signing.
-        String signDataReturn = wsxai.signSignedDataPkcs7(Base64.decode(dataBase64String,
+        return wsxai.signSignedDataPkcs7(Base64.decode(dataBase64String,
                 Base64.DEFAULT), cert, algorithmId);
-
-        return signDataReturn;
     }
 
     /**
@@ -195,15 +190,15 @@ public class SignetCertSource extends CertSource {
         cert = getCert(mContext);
 
         UserInnerEntity entity = DataStoreManager.getUser(mContext);
-        String Alias = entity.getAlias();
+        String alias = entity.getAlias();
         // Falls back to the SDK user list when no alias was stored. This goes through initSdk and
         // so consumes the pending appId.
-        if (TextUtils.isEmpty(Alias)) {
+        if (TextUtils.isEmpty(alias)) {
             SignetSDKInstance mInstance = initSdk(mContext);
-            Map<String, String> api = mInstance.getUserList(mContext);
-            Alias = api.get(DataStoreManager.getMsspId(mContext));
+            Map<String, String> userList = mInstance.getUserList(mContext);
+            alias = userList.get(DataStoreManager.getMsspId(mContext));
         }
-        userName = Alias;
+        userName = alias;
 
         WSecXAppInterface app = WSecurityEnginePackage.constainer.loadWSecXAppInterface();
         startTime = (String) app.getCertInfo(cert, 11);
@@ -234,7 +229,7 @@ public class SignetCertSource extends CertSource {
 
         SignedBatchBean signedBatchBean = new SignedBatchBean();
 
-        List<SignedBean> beens = new ArrayList<>();
+        List<SignedBean> signedBeans = new ArrayList<>();
 
         // Output keeps the input order, one entry per item, and an empty list gives an empty
         // batch. Each item's signature field is what gets signed as PKCS#7.
@@ -243,9 +238,9 @@ public class SignetCertSource extends CertSource {
             signedBean.setUniqueId(info.getBusinessId());
             String signedData = signPkcs7(context,info.getSignature());
             signedBean.setSignedData(signedData);
-            beens.add(signedBean);
+            signedBeans.add(signedBean);
         }
-        signedBatchBean.setSignedDataList(beens);
+        signedBatchBean.setSignedDataList(signedBeans);
 
         return signedBatchBean;
     }
