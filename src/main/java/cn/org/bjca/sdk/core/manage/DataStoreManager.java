@@ -42,10 +42,10 @@ public class DataStoreManager {
 
     private static final String PIN_BIND_FLAG = "PIN_FLAG";
     private static final String ENCRYPT_PIN = "ENCRTPT_PIN";
-    public static void setWsecxPreferences(Context context, String FLAG, String encryptPin) {
+    public static void setWsecxPreferences(Context context, String pinFlag, String encryptPin) {
         SharedPreferences perf = context.getSharedPreferences(BIND_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = perf.edit();
-        editor.putString(PIN_BIND_FLAG,FLAG);
+        editor.putString(PIN_BIND_FLAG,pinFlag);
         editor.putString(ENCRYPT_PIN, encryptPin);
         editor.commit();
     }

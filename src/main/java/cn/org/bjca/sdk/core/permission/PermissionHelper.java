@@ -178,10 +178,10 @@ public class PermissionHelper {
         AlertDialog dialog = builder.create();
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Back is consumed and the dialog is not cancelable, so only one of the two
                 // buttons can close it.
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 } else {
                     return false; //默认返回 false
