@@ -206,8 +206,8 @@ public class CertMainActivity extends BaseActivity implements CertView {
     }
 
     @Override
-    public void callBackJsCarryParams(final JsResultEntity json) {
-    	final String params = "javascript:callback("+new Gson().toJson(json)+")";
+    public void callBackJsCarryParams(final JsResultEntity result) {
+    	final String params = "javascript:callback("+new Gson().toJson(result)+")";
     	 this.runOnUiThread(new Runnable() {
 		 @Override
 		 public void run() {

@@ -40,7 +40,7 @@ public final class SignRequester {
         return item;
     }
 
-    public static void queryUniqueSign(Context context, String clientId, String signId, HttpResultListener actionListener){
+    public static void queryUniqueSign(Context context, String clientId, String uniqueId, HttpResultListener actionListener){
         String url = DoctorUrl.getInstance(context).getSignRequestInfo();
 
         HeadEntity headEntity = new HeadEntity();
@@ -52,7 +52,7 @@ public final class SignRequester {
         CertSource certSource = SdkSession.getCertManager(context);
         String openId = certSource.getOpenId(context);
         QueryBodyEntity query = new QueryBodyEntity();
-        query.setUniqueId(signId);
+        query.setUniqueId(uniqueId);
         query.setOpenId(openId);
 
         Gson gson = new Gson();

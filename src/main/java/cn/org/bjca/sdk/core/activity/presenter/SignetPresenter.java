@@ -306,9 +306,9 @@ public class SignetPresenter<V extends SignetView> implements Presenter<V> {
 
 
 	//--------------------------------以下方法为批量签名使用，其余为单次签名使用--------------------------
-	public void getSignIdForBatch(RequstBean mRequestEntity,final Handler handler){
+	public void getSignIdForBatch(RequstBean requstBean,final Handler handler){
 
-		SignRequester.submitBatchSign(mContext,mRequestEntity,new HttpResultListener(){
+		SignRequester.submitBatchSign(mContext,requstBean,new HttpResultListener(){
 			@Override
 			public void onSuccess(HttpResultEntity httpResultEntity) {
 				if (mMvpView == null) {

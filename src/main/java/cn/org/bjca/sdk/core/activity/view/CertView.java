@@ -4,5 +4,5 @@ import cn.org.bjca.sdk.core.entity.JsResultEntity;
 
 /** The certificate screen: sends a result to its page. */
 public interface CertView {
-    void callBackJsCarryParams(JsResultEntity json);
+    void callBackJsCarryParams(JsResultEntity result);
 }
