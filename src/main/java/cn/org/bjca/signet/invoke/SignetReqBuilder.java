@@ -72,8 +72,7 @@ public class SignetReqBuilder {
 	 */
 	public SignetResult sign(String var) {
 		String signData = isign.sign("11", "22");
-		SignetResult result = new SignetResult(signData);
-		return result;
+		return new SignetResult(signData);
 	}
 	/**
 	 * 密钥对管理者被动授权接口
@@ -84,14 +83,14 @@ public class SignetReqBuilder {
 	 */
 	public SignetResult setregWithUserAccountResponse(String var) throws SignetException {
 		
-		RegWithUserAccountResponse r = JSONUtils.JSON2Object(var, RegWithUserAccountResponse.class);
+		RegWithUserAccountResponse response = JSONUtils.JSON2Object(var, RegWithUserAccountResponse.class);
 		
 		
-		String accessToken = r.getAccessToken();
-		String userName = r.getName();
-		String mobile = r.getMobile();
-		String userId = r.getUserId();
-		String appPolicy = r.getAppPolicy();
+		String accessToken = response.getAccessToken();
+		String userName = response.getName();
+		String mobile = response.getMobile();
+		String userId = response.getUserId();
+		String appPolicy = response.getAppPolicy();
 		
 		ParamUserRef usr = new ParamUserRef();
 		usr.setMsspID(userId);
@@ -99,8 +98,7 @@ public class SignetReqBuilder {
 		
 		
 		if (StringUtils.isEmpty(accessToken) || StringUtils.isEmpty(appPolicy)  || StringUtils.isEmpty(userId)) {
-			SignetResult result = new SignetResult(2003, ":参数错误");
-			return result;
+			return new SignetResult(2003, ":参数错误");
 		}else{
 			String userList = isign.getProperty("KEY_USER_LIST");
 			
@@ -132,8 +130,7 @@ public class SignetReqBuilder {
 			
 			String responseData = deviceCount+"+"+useOtp;
 			
-			SignetResult result = new SignetResult(responseData);
-			return result;
+			return new SignetResult(responseData);
 		}
 		
 	}
@@ -147,22 +144,21 @@ public class SignetReqBuilder {
 	 */
 	public SignetResult setRegwithAuthCodeResponse(String var) throws SignetException {
 		
-		RegWithAuthCodeResponse r = JSONUtils.JSON2Object(var, RegWithAuthCodeResponse.class);
+		RegWithAuthCodeResponse response = JSONUtils.JSON2Object(var, RegWithAuthCodeResponse.class);
 		
 		
-		String accessToken = r.getAccessToken();
-		String userName = r.getName();
-		String mobile = r.getMobile();
-		String mspId = r.getMsspID();
-		String appPolicy = r.getAppPolicy();
+		String accessToken = response.getAccessToken();
+		String userName = response.getName();
+		String mobile = response.getMobile();
+		String mspId = response.getMsspID();
+		String appPolicy = response.getAppPolicy();
 		
 		ParamUserRef usr = new ParamUserRef();
 		usr.setMsspID(mspId);
 		usr.setName(userName);
 		
 		if (StringUtils.isEmpty(accessToken) || StringUtils.isEmpty(appPolicy)  || StringUtils.isEmpty(mspId)) {
-			SignetResult result = new SignetResult(2003, ":参数错误");
-			return result;
+			return new SignetResult(2003, ":参数错误");
 		}else{
 			String userList = isign.getProperty("KEY_USER_LIST");
 			
@@ -199,8 +195,7 @@ public class SignetReqBuilder {
 			
 			String responseData = deviceCount+"+"+useOtp;
 			
-			SignetResult result = new SignetResult(responseData);
-			return result;
+			return new SignetResult(responseData);
 		}
 		
 		
@@ -251,12 +246,12 @@ public class SignetReqBuilder {
 	/**
 	 * 用户PIN码加密方法
 	 * 
-	 * @param icCode
+	 * @param var
 	 *            参数的json
 	 */
-	public SignetResult userEncPin(String icCode) {
+	public SignetResult userEncPin(String var) {
 
-		ParamBeanEncPin paramBean = JSONUtils.JSON2Object(icCode, ParamBeanEncPin.class);
+		ParamBeanEncPin paramBean = JSONUtils.JSON2Object(var, ParamBeanEncPin.class);
 		String otp = paramBean.getOtp();
 		String newMobile = paramBean.getNewMobile();
 		String ticket = paramBean.getTicket();
@@ -280,8 +275,7 @@ public class SignetReqBuilder {
 		param.setDeviceId(deviceID);
 		param.setOldPin(encPin);
 
-		SignetResult result = new SignetResult(JSONUtils.Object2JSON2(param));
-		return result;
+		return new SignetResult(JSONUtils.Object2JSON2(param));
 		
 	}
 
@@ -298,7 +292,7 @@ public class SignetReqBuilder {
 		// 把json解析成bean
 		ParamUserActive2 activeBean = JSONUtils.JSON2Object(var, ParamUserActive2.class);
 
-		String activeCode = activeBean.getPin();
+		String pin = activeBean.getPin();
 		String smsCode = activeBean.getOtp();
 
 		String mspId = isign.getProperty("KEY_MSSP_ID");
@@ -307,9 +301,9 @@ public class SignetReqBuilder {
 
 		String encPin = "";
 
-		if (!StringUtils.isEmpty(activeCode)) {
+		if (!StringUtils.isEmpty(pin)) {
 			try {
-				encPin = SymKeyUtil.encPin(activeCode);
+				encPin = SymKeyUtil.encPin(pin);
 
 			} catch (Exception e) {
 				// 加密失败时保留空串
@@ -331,7 +325,7 @@ public class SignetReqBuilder {
 		for (int i = 0; i < certCount; i++) {
 			
 			CertPolicy certPolicy = JSONUtils.JSON2Object(isign.getProperty("CERT_POLICY"+mspId+String.valueOf(i+1)), CertPolicy.class);
-			genParamsWithPolicy(smsCode,activeCode,mspId,map,certPolicy);
+			genParamsWithPolicy(smsCode,pin,mspId,map,certPolicy);
 		}
 		
 		request.setCertParams(map);
@@ -447,10 +441,10 @@ public class SignetReqBuilder {
 		// 把json解析成bean
 		ParamUserActive activeBean = JSONUtils.JSON2Object(var, ParamUserActive.class);
 
-		String activeCode = activeBean.getPin();
+		String pin = activeBean.getPin();
 
 		// 保存pin码
-        isign.setProperty("KEY_TMP_PIN",activeCode);
+        isign.setProperty("KEY_TMP_PIN",pin);
 
 		String smsCode = activeBean.getOtp();
 		String accessToken = activeBean.getToken();
@@ -459,14 +453,14 @@ public class SignetReqBuilder {
 		String encPin = "error";
 
 		try {
-			encPin = SymKeyUtil.encPin(activeCode);
+			encPin = SymKeyUtil.encPin(pin);
 
 		} catch (Exception e) {
 			// 加密失败时保留 "error"
 		}
 
 		// 判断激活code以及短信码的合法性
-		if (StringUtils.isEmpty(activeCode) || StringUtils.isEmpty(smsCode)) {
+		if (StringUtils.isEmpty(pin) || StringUtils.isEmpty(smsCode)) {
 			result = new SignetResult(2003, ":激活用户信息参数错误");
 			return result;
 		}
@@ -480,11 +474,11 @@ public class SignetReqBuilder {
 			isign.setProperty("TEMP_KEY_MSSPID"+mspId,mspId);
 
 			
-			String signRsaPin = isign.generateClientKey("TEMP_KEY_SIGN_RSA"+mspId, smsCode, activeCode, "rsa");
+			String signRsaPin = isign.generateClientKey("TEMP_KEY_SIGN_RSA"+mspId, smsCode, pin, "rsa");
 			request.setEncPin(StringUtils.base64Decode(signRsaPin));
 
-			String signRsaSmpin2 = isign.generateClientKey("TEMP_KEY_SIGN_SM2"+mspId, smsCode, activeCode, "sm2");
-			request.setSm2PubKey(StringUtils.base64Decode(signRsaSmpin2));
+			String signSm2Pin = isign.generateClientKey("TEMP_KEY_SIGN_SM2"+mspId, smsCode, pin, "sm2");
+			request.setSm2PubKey(StringUtils.base64Decode(signSm2Pin));
 
 			String signSm2Parame = isign.generateRandom(32);
 			request.setSm2Parame(isign.calculateG(signSm2Parame));
@@ -552,15 +546,15 @@ public class SignetReqBuilder {
 		
 		String mspId = isign.getProperty("KEY_MSSP_ID");
 		
-		String ss[] = var.split("\\*");
+		String parts[] = var.split("\\*");
 		
-		String activeCode = ss[0];
+		String pin = parts[0];
 		
-		String chellangebean = ss[1];
+		String p10Params = parts[1];
 		
 		String account_random = isign.getProperty("TEMP_KEY_LOGIN_RANDOM" + mspId);
 		
-		Map paramMap = JSONUtils.JSON2Object(chellangebean, Map.class);
+		Map paramMap = JSONUtils.JSON2Object(p10Params, Map.class);
 		
 		
 		Map<String,String> resultMap = new HashMap<String,String>();
@@ -576,7 +570,7 @@ public class SignetReqBuilder {
 			if(certPolicy.getAlgoPolicy().equalsIgnoreCase("RSA")){
 				if(certPolicy.getSignType().equalsIgnoreCase("SIGN")){
 					if(certPolicy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")){
-						signpin = activeCode;
+						signpin = pin;
 					}else if(certPolicy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")){
 						signpin = account_random;
 					}
@@ -586,7 +580,7 @@ public class SignetReqBuilder {
 					resultMap.put(String.valueOf(i+1), p10);
 				}else if(certPolicy.getSignType().equalsIgnoreCase("AUTH")){
 					if(certPolicy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")){
-						signpin = activeCode;
+						signpin = pin;
 					}else if(certPolicy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")){
 						signpin = account_random;
 					}
@@ -598,7 +592,7 @@ public class SignetReqBuilder {
 			}else if(certPolicy.getAlgoPolicy().equalsIgnoreCase("SM2")){
 				if(certPolicy.getSignType().equalsIgnoreCase("SIGN")){
 					if(certPolicy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")){
-						signpin = activeCode;
+						signpin = pin;
 					}else if(certPolicy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")){
 						signpin = account_random;
 					}
@@ -609,7 +603,7 @@ public class SignetReqBuilder {
 					resultMap.put(String.valueOf(i+1), p10);
 				}else if(certPolicy.getSignType().equalsIgnoreCase("AUTH")){
 					if(certPolicy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")){
-						signpin = activeCode;
+						signpin = pin;
 					}else if(certPolicy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")){
 						signpin = account_random;
 					}
@@ -620,13 +614,13 @@ public class SignetReqBuilder {
 				}
 			}
 		}
-		UserReqCertRequest2 request2 = new UserReqCertRequest2();
+		UserReqCertRequest2 request = new UserReqCertRequest2();
 		
-		request2.setVersion("2.0");
-		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN"+mspId));
-		request2.setP10Map(resultMap);
+		request.setVersion("2.0");
+		request.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN"+mspId));
+		request.setP10Map(resultMap);
 
-		return new SignetResult(JSONUtils.Object2JSON2(request2));
+		return new SignetResult(JSONUtils.Object2JSON2(request));
 	}
 	
 	
@@ -642,7 +636,7 @@ public class SignetReqBuilder {
 		ParamUserReqCert cert = JSONUtils.JSON2Object(var, ParamUserReqCert.class);
 		String mspId = cert.getMsspID();
 		
-		String activeCode = cert.getPin();
+		String pin = cert.getPin();
 
 		String rsaSignAlgoritm = cert.getRsaSignAlg();
 		String rsaTbsCertReq = cert.getRsaTBSCertReq();
@@ -666,30 +660,23 @@ public class SignetReqBuilder {
 
 		UserReqCertRequest request = new UserReqCertRequest();
 
-		String signMspId = mspId;
-		isign.setProperty("KEY_MSSP_ID", signMspId);
+		isign.setProperty("KEY_MSSP_ID", mspId);
 		
 		try {
 			// 1. 生成RSA私钥并签名生成RSA的P10
-			String rsa_p10_sign = "";
-			String rsaSignData = isign.clientSign("TEMP_KEY_SIGN_RSA"+mspId, activeCode, rsaSignAlgoritm, "TEXT",
+			String rsaSignData = isign.clientSign("TEMP_KEY_SIGN_RSA"+mspId, pin, rsaSignAlgoritm, "TEXT",
 					rsaTbsCertReq, rsaServerSignData, rsaPublickKey);
 
 			String rsaP10 = isign.GenerateP10(rsaSignAlgoritm, rsaTbsCertReq, rsaSignData);
 
-			rsa_p10_sign = rsaP10;
-
 			// 2. 生成SM2私钥，并签名SM2的P10
-			String sm2_p10_sign = "";
-			String sm2SignData = isign.clientSign("TEMP_KEY_SIGN_SM2"+mspId, activeCode, "sm2", "TEXT", sm2tbsCertReq, sm2ServerSignData,
+			String sm2SignData = isign.clientSign("TEMP_KEY_SIGN_SM2"+mspId, pin, "sm2", "TEXT", sm2tbsCertReq, sm2ServerSignData,
 					sm2PubKey);
 			String sm2P10 = isign.GenerateP10("sm2", sm2tbsCertReq, sm2SignData);
 
-			sm2_p10_sign = sm2P10;
-
 			request.setAccessToken(isign.getProperty("TEMP_KEY_ACCESSTOKEN"+mspId));
-			request.setRsaP10(rsa_p10_sign);
-			request.setSm2P10(sm2_p10_sign);
+			request.setRsaP10(rsaP10);
+			request.setSm2P10(sm2P10);
 			
 			String account_random = isign.getProperty("TEMP_KEY_LOGIN_RANDOM" + mspId);
 			
@@ -709,8 +696,8 @@ public class SignetReqBuilder {
 			request.setSm2P10Login(smP10Login);
 
 
-		} catch (Exception e1) {
-			return new SignetResult(2008, ":" + e1);
+		} catch (Exception e) {
+			return new SignetResult(2008, ":" + e);
 		}
 
 		return new SignetResult(JSONUtils.Object2JSON2(request));
@@ -722,13 +709,13 @@ public class SignetReqBuilder {
 	 */
 	public SignetResult userGetUnsignedDocuList(String var) {
 
-		UserGetSignDocuListRequest request2 = new UserGetSignDocuListRequest();
-		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
-		request2.setStart(0);
-		request2.setStep(10);
-		request2.setDocuStatus("");
+		UserGetSignDocuListRequest request = new UserGetSignDocuListRequest();
+		request.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
+		request.setStart(0);
+		request.setStep(10);
+		request.setDocuStatus("");
 
-		return new SignetResult(JSONUtils.Object2JSON2(request2));
+		return new SignetResult(JSONUtils.Object2JSON2(request));
 
 	}
 
@@ -737,10 +724,10 @@ public class SignetReqBuilder {
 	 */
 	public SignetResult loadDeviceList(String var) {
 
-		GetDeviceRequest request2 = new GetDeviceRequest();
-		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
+		GetDeviceRequest request = new GetDeviceRequest();
+		request.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
 
-		return new SignetResult(JSONUtils.Object2JSON2(request2));
+		return new SignetResult(JSONUtils.Object2JSON2(request));
 
 	}
 
@@ -750,10 +737,10 @@ public class SignetReqBuilder {
 	 */
 	public SignetResult getDocumentNumber(String var) {
 
-		WelcomeRequest request2 = new WelcomeRequest();
-		request2.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
+		WelcomeRequest request = new WelcomeRequest();
+		request.setAccessToken(isign.getProperty("KEY_ACCESS_TOKEN" + isign.getProperty("KEY_MSSP_ID")));
 
-		return new SignetResult(JSONUtils.Object2JSON2(request2));
+		return new SignetResult(JSONUtils.Object2JSON2(request));
 
 	}
 
@@ -900,8 +887,7 @@ public class SignetReqBuilder {
 		isign.setProperty("TEMP_KEY_SIGN_SM2"+mspId, "");
 		
 		
-		SignetResult result = new SignetResult(null);
-		return result;
+		return new SignetResult(null);
 
 	}
 		
@@ -992,9 +978,7 @@ public class SignetReqBuilder {
 		isign.setProperty("KEY_USER_NAME"+mspId, userName);
 		isign.setProperty("KEY_SIGN_IMAGE"+mspId, img);
 
-		SignetResult result = new SignetResult(null);
-
-		return result;
+		return new SignetResult(null);
 
 	}
 
@@ -1065,8 +1049,7 @@ public class SignetReqBuilder {
 	 */
 	public String getProperty(String var) {
 		String key = var.toString();
-		String propertyString = isign.getProperty(key);
-		return propertyString;
+		return isign.getProperty(key);
 	}
 
 	/**
@@ -1161,9 +1144,9 @@ public class SignetReqBuilder {
 		// 参数解析及初始化
 		ParamGenP10 param = JSONUtils.JSON2Object(var, ParamGenP10.class);
 		String algo = param.getAlgo();
-		String sign_data = param.getTbs();
-		String sign_jobId = param.getSignature();
-		return isign.GenerateP10(algo,sign_data,sign_jobId);
+		String tbs = param.getTbs();
+		String signature = param.getSignature();
+		return isign.GenerateP10(algo,tbs,signature);
 	}
 
 	/**
