@@ -183,7 +183,7 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                         if (StringUtils.isEmpty(signJobId) && (intentRequestCode != 1035) && (intentRequestCode != 1036)) {
                             DialogUtils.showMsg(MSSPMainActivity.this, "提示", "非法请求", "确认", new View.OnClickListener() {
                                 public void onClick(View v) {
-                                    (((LinearLayout) v.getParent())).setVisibility(View.INVISIBLE);
+                                    ((LinearLayout) v.getParent()).setVisibility(View.INVISIBLE);
                                     MSSPMainActivity.this.finish();
                                 }
                             });
@@ -470,9 +470,9 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
     private String permissionCheck() {
         String hintMessage = "";
         getPackageManager();
-        String str[] = { Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE };
-        for (int i = 0; i < str.length; i++) {
-            boolean hasPermission = (checkCallingOrSelfPermission(str[i]) == android.content.pm.PackageManager.PERMISSION_GRANTED);
+        String permissions[] = { Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE };
+        for (int i = 0; i < permissions.length; i++) {
+            boolean hasPermission = (checkCallingOrSelfPermission(permissions[i]) == android.content.pm.PackageManager.PERMISSION_GRANTED);
             if (!hasPermission) {
                 switch (i) {
                     case 0:
@@ -522,13 +522,12 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
      * 解析激活码，完成注册
      */
     private void handleUserReg(String activeCode) {
-        String plainCode = "";
-        ScanActiveCodeBean responseBean = new ScanActiveCodeBean();
+        ScanActiveCodeBean activeCodeBean = new ScanActiveCodeBean();
         ActiveCodeImageBean qrCodeBean = new ActiveCodeImageBean();
         String version = "2.0";
         String[] versionArrayString = version.split("\\.");
         try {
-            ScanSignCodeBean scanSignCodeBean = (ScanSignCodeBean) JSONUtils.JSON2Object(activeCode, ScanSignCodeBean.class);
+            ScanSignCodeBean scanSignCodeBean = JSONUtils.JSON2Object(activeCode, ScanSignCodeBean.class);
             String operType = scanSignCodeBean.getOperType();
             String[] versionStr = scanSignCodeBean.getVersion().split("\\.");
             if (versionStr.length != 2 || Integer.parseInt(versionStr[0]) > Integer.parseInt(versionArrayString[0])) {
@@ -537,21 +536,20 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
             }
 
             if (operType.equalsIgnoreCase("ActiveAnonyUser")) {
-                RegWithUserAccountRequest param1 = new RegWithUserAccountRequest();
-                param1.setAuthCode(scanSignCodeBean.getData());
-                param1.setAppId(appId);
-                param1.setDeviceInfo(isignet.getDeviceInfo());
+                RegWithUserAccountRequest regRequest = new RegWithUserAccountRequest();
+                regRequest.setAuthCode(scanSignCodeBean.getData());
+                regRequest.setAppId(appId);
+                regRequest.setDeviceInfo(isignet.getDeviceInfo());
                 Map<String, String> userInfo = new HashMap<String, String>();
-                param1.setUserInfo(userInfo);
+                regRequest.setUserInfo(userInfo);
                 final String regUrl = SignetConfig.getSignetConfigInfo("SERVICE_URL") + "m2/regwithuseraccount";
-                contentWebView.loadUrl("javascript:regWithUserCountCallBack('" + jsLiteral(JSONUtils.Object2JSON2(param1)) + "'," + "'" + jsLiteral(regUrl) + "')");
+                contentWebView.loadUrl("javascript:regWithUserCountCallBack('" + jsLiteral(JSONUtils.Object2JSON2(regRequest)) + "'," + "'" + jsLiteral(regUrl) + "')");
                 return;
 
             } else if (operType.equalsIgnoreCase("ActiveUser") || operType.equalsIgnoreCase("ActiveEnterpriseOperator")) {
 
-                plainCode = activeCode;
-                byte[] base64Array = plainCode.getBytes("utf-8");
-                String base64String = StringUtils.base64Encode(base64Array);
+                byte[] codeBytes = activeCode.getBytes("utf-8");
+                String base64String = StringUtils.base64Encode(codeBytes);
                 qrCodeBean.setAutCode(base64String);
                 qrCodeBean.setAppId(DeviceStore.getCipherInfo(this, "KEY_APP_ID"));
                 if (operType.equalsIgnoreCase("ActiveUser")) {
@@ -568,9 +566,9 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
             showScanErrDlg("激活码不正确");
             return;
         }
-        responseBean.setQrCode(qrCodeBean);
-        responseBean.setDevInfo(isignet.getDeviceInfo());
-        final String activeCodeParam = JSONUtils.Object2JSON2(responseBean);
+        activeCodeBean.setQrCode(qrCodeBean);
+        activeCodeBean.setDevInfo(isignet.getDeviceInfo());
+        final String activeCodeParam = JSONUtils.Object2JSON2(activeCodeBean);
 
         final String jsFunc = SignetConfig.getSignetConfigInfo("SCANACTIVECALLBACK");
 
@@ -731,11 +729,11 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                     DialogUtils.closeProcessDialog(progressDialog);
                 } else {
                     if (function.equalsIgnoreCase("setUserAutoLoginResponse")) {
-                        LoginRegistResponse js = (LoginRegistResponse) JSONUtils.JSON2Object(param, LoginRegistResponse.class);
-                        String accessToken = js.getAccessToken();
-                        String userName = js.getUserName();
-                        final String msspID = js.getMsspID();
-                        String signImage = js.getSignImage();
+                        LoginRegistResponse loginResponse = JSONUtils.JSON2Object(param, LoginRegistResponse.class);
+                        String accessToken = loginResponse.getAccessToken();
+                        String userName = loginResponse.getUserName();
+                        final String msspID = loginResponse.getMsspID();
+                        String signImage = loginResponse.getSignImage();
 
                         isignet.setProperty("KEY_MSSP_ID", msspID);
                         isignet.setProperty("KEY_ACCESS_TOKEN" + msspID, accessToken);
@@ -749,16 +747,15 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                         // 指定的应用不在此处结束，交给页面回调处理
                         if (!appId.equalsIgnoreCase("YOUR_APP_ID")) {
                             if (!StringUtils.isEmpty(docuID)) {
-                                String accessToken1 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
+                                final String storedAccessToken = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
 
-                                final String finalAccessToken1 = accessToken1;
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            final GetKeyStateResponse response = SignDataUtil.checkKeyState(finalAccessToken1);
+                                            final GetKeyStateResponse response = SignDataUtil.checkKeyState(storedAccessToken);
                                             if (response.getState().equalsIgnoreCase("PIN_LOCKED")) {
-                                                String locktime = "密钥已冻结\n请" + AndroidUtils.showLockTime(response.getLockTime()) + "后重试";
+                                                String lockMessage = "密钥已冻结\n请" + AndroidUtils.showLockTime(response.getLockTime()) + "后重试";
                                                 View.OnClickListener cancelListener = new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -766,7 +763,7 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                                                         MSSPMainActivity.this.finish();
                                                     }
                                                 };
-                                                DialogUtils.showMsg(MSSPMainActivity.this, "提示", locktime, "取消", cancelListener);
+                                                DialogUtils.showMsg(MSSPMainActivity.this, "提示", lockMessage, "取消", cancelListener);
                                             } else {
                                                 runOnUiThread(new Runnable() {
                                                     public void run() {
@@ -786,30 +783,30 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                                 }).start();
                             } else if (intentRequestCode == 1035) {
 
-                                String accessToken1 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
+                                String storedAccessToken = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
 
-                                final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, "", MSSPMainActivity.this, accessToken1, signJobId, intentRequestCode, contentWebView, null,
+                                final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, "", MSSPMainActivity.this, storedAccessToken, signJobId, intentRequestCode, contentWebView, null,
                                         "", "", "", "", signDataGroupId);
                                 gainOrgDataTask.execute((Void) null);
                             } else if (intentRequestCode == 1036) {
 
-                                String accessToken1 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
+                                String storedAccessToken = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
 
-                                final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, "", MSSPMainActivity.this, accessToken1, signJobId, intentRequestCode, contentWebView, signDataInfos,
+                                final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, "", MSSPMainActivity.this, storedAccessToken, signJobId, intentRequestCode, contentWebView, signDataInfos,
                                         algoPolicy, dataType, signType, memo, "");
                                 gainOrgDataTask.execute((Void) null);
                             } else {
                                 if (!StringUtils.isEmpty(signJobId)) {
-                                    String requestCode = "";
+                                    String loginType = "";
                                     if (intentRequestCode == 1002) {
-                                        requestCode = "CLIENT_APP_LOGIN";
+                                        loginType = "CLIENT_APP_LOGIN";
                                     }
                                     if (intentRequestCode == 1001) {
-                                        requestCode = "CLIENT_SYS_LOGIN";
+                                        loginType = "CLIENT_SYS_LOGIN";
                                     }
-                                    String accessToken1 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
+                                    String storedAccessToken = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
 
-                                    final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, requestCode, MSSPMainActivity.this, accessToken1, signJobId, intentRequestCode, contentWebView, null,
+                                    final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, loginType, MSSPMainActivity.this, storedAccessToken, signJobId, intentRequestCode, contentWebView, null,
                                             "", "", "", "", "");
                                     gainOrgDataTask.execute((Void) null);
                                 } else {
@@ -820,55 +817,53 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
                         }
                     }
                     if (function.equalsIgnoreCase("userSignData")) {
-                        String accessToken1;UserGetSignDataResponse js = (UserGetSignDataResponse) JSONUtils
-                                .JSON2Object(param, UserGetSignDataResponse.class);
-                        accessToken1 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
-                        String serialNum = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_LOGIN_RANDOM" + msspID);
-                        String type = js.getSignType();
-                        String signMessage = js.getClientName() + " " + js.getMemo();
+                        UserGetSignDataResponse signDataResponse = JSONUtils.JSON2Object(param, UserGetSignDataResponse.class);
+                        String accessToken = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
+                        String loginRandom = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_LOGIN_RANDOM" + msspID);
+                        String type = signDataResponse.getSignType();
+                        String signMessage = signDataResponse.getClientName() + " " + signDataResponse.getMemo();
 
                         if (type.equalsIgnoreCase("AUTH")) {
-                            SignDataTask signDataTask = new SignDataTask(msspID, contentWebView, this, js, accessToken1, intentRequestCode, serialNum);
+                            SignDataTask signDataTask = new SignDataTask(msspID, contentWebView, this, signDataResponse, accessToken, intentRequestCode, loginRandom);
                             signDataTask.execute((Void) null);
                         } else {
                             CommonSigner commonSigner = new CommonSigner(this);
-                            commonSigner.showSignDialog(msspID, js, signMessage, contentWebView, accessToken1, intentRequestCode, "", null, null);
+                            commonSigner.showSignDialog(msspID, signDataResponse, signMessage, contentWebView, accessToken, intentRequestCode, "", null, null);
                         }
 
                     }
                     else if (function.equalsIgnoreCase("userSignDataFinish")) {
 
-                        String accessToken1;
                         UserSignInitResponse userSignInitResponse = null;
                         AddSignDataJobResponse addSignDataJobResponse = null;
                         String type = "";
                         String signMessage = "";
                         if (1035 == intentRequestCode) {
-                            userSignInitResponse = (UserSignInitResponse) JSONUtils.JSON2Object(param, UserSignInitResponse.class);
+                            userSignInitResponse = JSONUtils.JSON2Object(param, UserSignInitResponse.class);
                             type = userSignInitResponse.getSignType();
                             signMessage = userSignInitResponse.getMemo();
                         } else if (1036 == intentRequestCode) {
-                            addSignDataJobResponse = (AddSignDataJobResponse) JSONUtils.JSON2Object(param, AddSignDataJobResponse.class);
+                            addSignDataJobResponse = JSONUtils.JSON2Object(param, AddSignDataJobResponse.class);
                             type = addSignDataJobResponse.getSignType();
                             signMessage = addSignDataJobResponse.getMemo();
                         }
-                        accessToken1 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
-                        String serial = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_LOGIN_RANDOM" + msspID);
+                        String accessToken = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
+                        String loginRandom = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_LOGIN_RANDOM" + msspID);
 
                         if (type.equalsIgnoreCase("AUTH")) {
                             if (1035 == intentRequestCode) {
-                                SignDataForM2Task signDataForM2Task = new SignDataForM2Task(MSSPMainActivity.this, serial, msspID, accessToken1, userSignInitResponse, contentWebView, intentRequestCode, signDataGroupId);
+                                SignDataForM2Task signDataForM2Task = new SignDataForM2Task(MSSPMainActivity.this, loginRandom, msspID, accessToken, userSignInitResponse, contentWebView, intentRequestCode, signDataGroupId);
                                 signDataForM2Task.execute((Void) null);
                             } else if (1036 == intentRequestCode) {
-                                SignAddDataJobForM2Task signAddDataJobForM2Task = new SignAddDataJobForM2Task(MSSPMainActivity.this, serial, msspID, accessToken1, addSignDataJobResponse, contentWebView, intentRequestCode, signDataGroupId);
+                                SignAddDataJobForM2Task signAddDataJobForM2Task = new SignAddDataJobForM2Task(MSSPMainActivity.this, loginRandom, msspID, accessToken, addSignDataJobResponse, contentWebView, intentRequestCode, signDataGroupId);
                                 signAddDataJobForM2Task.execute((Void) null);
                             }
                         } else if (1035 == intentRequestCode) {
                             CommonSigner commonSigner = new CommonSigner(this);
-                            commonSigner.showSignDialog(msspID, null, signMessage, contentWebView, accessToken1, intentRequestCode, signDataGroupId, userSignInitResponse, null);
+                            commonSigner.showSignDialog(msspID, null, signMessage, contentWebView, accessToken, intentRequestCode, signDataGroupId, userSignInitResponse, null);
                         } else if (1036 == intentRequestCode) {
                             CommonSigner commonSigner = new CommonSigner(this);
-                            commonSigner.showSignDialog(msspID, null, signMessage, contentWebView, accessToken1, intentRequestCode, signDataGroupId, null, addSignDataJobResponse);
+                            commonSigner.showSignDialog(msspID, null, signMessage, contentWebView, accessToken, intentRequestCode, signDataGroupId, null, addSignDataJobResponse);
                         }
                     }
                     else {
@@ -958,7 +953,7 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
             final String barcode = data.getStringExtra("SIGN_JOB_ID");
             String signJobId = null;
             try {
-                ScanSignCodeBean scanSignCodeBean = (ScanSignCodeBean) JSONUtils.JSON2Object(barcode, ScanSignCodeBean.class);
+                ScanSignCodeBean scanSignCodeBean = JSONUtils.JSON2Object(barcode, ScanSignCodeBean.class);
                 if (scanSignCodeBean.getOperType().equalsIgnoreCase("ActiveUser")) {
                     showScanErrDlg("签名码不正确");
                     return;
@@ -977,9 +972,9 @@ public class MSSPMainActivity extends Activity implements IReqProcess, IWebView 
             if (intentRequestCode == 1004) {
                 loginType = "CLIENT_SYS_LOGIN";
             }
-            String accessToken2 = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
+            String accessToken = DeviceStore.getCipherInfo(MSSPMainActivity.this, "KEY_ACCESS_TOKEN" + msspID);
 
-            final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, loginType, MSSPMainActivity.this, accessToken2, signJobId, intentRequestCode, contentWebView, null,
+            final GainOrgDataTask gainOrgDataTask = new GainOrgDataTask(noCertFlag, msspID, loginType, MSSPMainActivity.this, accessToken, signJobId, intentRequestCode, contentWebView, null,
                     "", "", "", "", "");
             gainOrgDataTask.execute((Void) null);
         } else if (requestCode == 301 && resultCode == 303) {
