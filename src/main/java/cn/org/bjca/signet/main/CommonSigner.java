@@ -26,8 +26,8 @@ public class CommonSigner {
     }
 
     @SuppressLint("NewApi")
-	public void showSignDialog(String msspID, UserGetSignDataResponse bean, String signatureAlg,
-                               WebView webView, String cridentialID, int intentRequestCode, String signId,
+	public void showSignDialog(String msspID, UserGetSignDataResponse bean, String signMessage,
+                               WebView webView, String token, int intentRequestCode, String signId,
                                UserSignInitResponse initResponse, AddSignDataJobResponse addJobResponse) {
 
         // Codes 1035 and 1036 both open the "userSignDataFinish" flow. 1035 carries only
@@ -39,7 +39,7 @@ public class CommonSigner {
                     webView,
                     (Activity)context,
                     null,
-                    cridentialID,
+                    token,
                     intentRequestCode,
                     "userSignDataFinish",
                     signId,
@@ -52,7 +52,7 @@ public class CommonSigner {
                     webView,
                     (Activity)context,
                     null,
-                    cridentialID,
+                    token,
                     intentRequestCode,
                     "userSignDataFinish",
                     signId,
@@ -66,7 +66,7 @@ public class CommonSigner {
                     webView,
                     (Activity)context,
                     bean,
-                    cridentialID,
+                    token,
                     intentRequestCode,
                     "userSignData",
                     "",
@@ -102,13 +102,13 @@ public class CommonSigner {
     /**
      * 批量签名时返回SDK  结果
      */
-    public void msspBackForM2(List<SignDataInfos> dataStr, String cert, String signId, String errorCode, int intentRequestCode) {
+    public void msspBackForM2(List<SignDataInfos> signDataInfos, String cert, String signId, String errorCode, int intentRequestCode) {
 
         Intent intent = new Intent();
         intent.putExtra("requestCode", intentRequestCode);
         // The cast throws unless the list's own class is Serializable. Its elements must serialize
         // too for the Intent to be delivered.
-        intent.putExtra("signDatas", (Serializable) dataStr);
+        intent.putExtra("signDatas", (Serializable) signDataInfos);
         intent.putExtra("cert", cert);
         intent.putExtra("resultCode", errorCode);
         intent.putExtra("signId", signId);
@@ -129,14 +129,14 @@ public class CommonSigner {
     }
 
     /**
-     * SIGN_IMG is both the result code and the "requestCode" extra. Only "0000" and E0005 get a
+     * requestCode is both the result code and the "requestCode" extra. Only "0000" and E0005 get a
      * message.
      */
-    public void setSignBack(String imgSignData, String errorCode, int SIGN_IMG) {
+    public void setSignBack(String imgSignData, String errorCode, int requestCode) {
 
         Intent intent = new Intent();
         intent.putExtra("signImgCode", imgSignData);
-        intent.putExtra("requestCode", SIGN_IMG);
+        intent.putExtra("requestCode", requestCode);
         intent.putExtra("resultCode", errorCode);
         if (errorCode.equalsIgnoreCase("0000")) {
             intent.putExtra("errMsg", "操作成功");
@@ -145,7 +145,7 @@ public class CommonSigner {
             intent.putExtra("errMsg", "签名设置失败");
         }
 
-        ((MSSPMainActivity)context).setResult(SIGN_IMG, intent);
+        ((MSSPMainActivity)context).setResult(requestCode, intent);
         ((MSSPMainActivity)context).finish();
     }
 
@@ -157,7 +157,7 @@ public class CommonSigner {
                              int requestCode,
                              String signatureAlg,
                              String dataStr,
-                             String function,
+                             String signType,
                              String signId) {
 
         // Stays empty when the algorithm names neither RSA nor SM2. RSA is checked first, so a
@@ -165,13 +165,13 @@ public class CommonSigner {
         String cert = "";
         if (signatureAlg.toLowerCase(Locale.getDefault()).contains("rsa")) {
             // The key has no separator before id: RSA signing for id "42" reads "RSA_SIGN_CERT42".
-            // A function of "AUTH", in any case, picks the LOGIN certificate, anything else SIGN.
-            if (function.equalsIgnoreCase("AUTH"))
+            // A signType of "AUTH", in any case, picks the LOGIN certificate, anything else SIGN.
+            if (signType.equalsIgnoreCase("AUTH"))
                 cert = DeviceStore.getCipherInfo(context, "RSA" + '_' + "LOGIN" + '_' + "CERT" + id);
             else
                 cert = DeviceStore.getCipherInfo(context, "RSA" + '_' + "SIGN" + '_' + "CERT" + id);
         } else if (signatureAlg.toLowerCase(Locale.getDefault()).contains("sm2")) {
-            if (function.equalsIgnoreCase("AUTH"))
+            if (signType.equalsIgnoreCase("AUTH"))
                 cert = DeviceStore.getCipherInfo(context, "SM2" + '_' + "LOGIN" + '_' + "CERT" + id);
             else
                 cert = DeviceStore.getCipherInfo(context, "SM2" + '_' + "SIGN" + '_' + "CERT" + id);
@@ -192,18 +192,18 @@ public class CommonSigner {
                                   int requestCode,
                                   String signatureAlg,
                                   List<SignDataInfos> signDataInfoList,
-                                  String function,
+                                  String signType,
                                   String signId) {
         // Same certificate lookup as signDataBack, and the batch result is always reported as
         // "0000".
         String cert = "";
         if (signatureAlg.toLowerCase(Locale.getDefault()).contains("rsa")) {
-            if (function.equalsIgnoreCase("AUTH"))
+            if (signType.equalsIgnoreCase("AUTH"))
                 cert = DeviceStore.getCipherInfo(context, "RSA" + '_' + "LOGIN" + '_' + "CERT" + id);
             else
                 cert = DeviceStore.getCipherInfo(context, "RSA" + '_' + "SIGN" + '_' + "CERT" + id);
         } else if (signatureAlg.toLowerCase(Locale.getDefault()).contains("sm2")) {
-            if (function.equalsIgnoreCase("AUTH"))
+            if (signType.equalsIgnoreCase("AUTH"))
                 cert = DeviceStore.getCipherInfo(context, "SM2" + '_' + "LOGIN" + '_' + "CERT" + id);
             else
                 cert = DeviceStore.getCipherInfo(context, "SM2" + '_' + "SIGN" + '_' + "CERT" + id);
