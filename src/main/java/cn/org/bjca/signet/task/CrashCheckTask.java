@@ -51,9 +51,7 @@ public class CrashCheckTask extends AsyncTask<Void, Void, Boolean> {
 
                     try {
 
-                        FileInputStream fis;
-
-                        fis = new FileInputStream(file);
+                        FileInputStream fis = new FileInputStream(file);
 
                         int len = fis.available();
 

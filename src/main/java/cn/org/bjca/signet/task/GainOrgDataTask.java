@@ -65,13 +65,13 @@ public class GainOrgDataTask extends AsyncTask<Void, Void, Boolean> {
      * signDataGroupId is used for 1035. signJobId is used for the other codes and for the E0003
      * report.
      */
-    public GainOrgDataTask(boolean noCertFlag, String msspID, String clientOperType, Activity activity, String tokenTmp,
+    public GainOrgDataTask(boolean noCertFlag, String msspID, String clientOperType, Activity activity, String token,
                            String signJobId, int intentRequestCode, WebView webView, List<SignDataInfos> dataInfos, String algoPolicy, String dataType,
                            String signType, String memo, String signDataGroupId) {
 
         this.msspID = msspID;
         this.clientOperType = clientOperType;
-        this.mToken = tokenTmp;
+        this.mToken = token;
         this.mSignJobId = signJobId;
         this.mIntentRequestCode = intentRequestCode;
         this.mActivity = activity;
@@ -256,8 +256,7 @@ public class GainOrgDataTask extends AsyncTask<Void, Void, Boolean> {
                     // Every stored policy that matches opens its own dialog, so two matching
                     // entries give two dialogs.
                     for (int i = 0; i < count; i++) {
-                        CertPolicy policyInfos = new CertPolicy();
-                        policyInfos = JSONUtils
+                        CertPolicy policy = JSONUtils
                                 .JSON2Object(
                                         DeviceStore.getCipherInfo(mActivity, "CERT_POLICY" + msspID
                                                 + String.valueOf(i + 1)), CertPolicy.class);
@@ -266,27 +265,27 @@ public class GainOrgDataTask extends AsyncTask<Void, Void, Boolean> {
                             // The server's algoPolicy is tested with contains, so any string
                             // holding "RSA" matches an RSA policy. The sign type must match
                             // exactly, ignoring case.
-                            if (getSignInitDataResp.getAlgoPolicy().contains(policyInfos.getAlgoPolicy())
-                                    && getSignInitDataResp.getSignType().equalsIgnoreCase(policyInfos.getSignType())) {
-                                if (policyInfos.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
+                            if (getSignInitDataResp.getAlgoPolicy().contains(policy.getAlgoPolicy())
+                                    && getSignInitDataResp.getSignType().equalsIgnoreCase(policy.getSignType())) {
+                                if (policy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
                                     new CommonSigner(mActivity).showSignDialog(msspID, null, "", contentWebView, mToken,
                                             mIntentRequestCode, mSignDataGroupId,getSignInitDataResp,null);
 
-                                } else if (policyInfos.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
+                                } else if (policy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
 
                                     DialogUtils.showConfirmDlg(msspID, contentWebView, mActivity, null, mToken, mIntentRequestCode, mSignDataGroupId,getSignInitDataResp,null);
 
                                 }
                             }
                         } else if (1036 == mIntentRequestCode) {
-                            if (getAddSignDataJobResp.getAlgoPolicy().contains(policyInfos.getAlgoPolicy())
-                                    && getAddSignDataJobResp.getSignType().equalsIgnoreCase(policyInfos.getSignType())) {
-                                if (policyInfos.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
+                            if (getAddSignDataJobResp.getAlgoPolicy().contains(policy.getAlgoPolicy())
+                                    && getAddSignDataJobResp.getSignType().equalsIgnoreCase(policy.getSignType())) {
+                                if (policy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
                                     // For 1036 the group ID comes from the server's job response,
                                     // not from mSignDataGroupId.
                                     new CommonSigner(mActivity).showSignDialog(msspID, null, "", contentWebView, mToken,
                                             mIntentRequestCode, getAddSignDataJobResp.getSignDataGroupId(),null,getAddSignDataJobResp);
-                                } else if (policyInfos.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
+                                } else if (policy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
 
                                     DialogUtils
                                             .showConfirmDlg(msspID, contentWebView, mActivity, null, mToken, mIntentRequestCode,getAddSignDataJobResp.getSignDataGroupId(),null,getAddSignDataJobResp);
@@ -294,11 +293,11 @@ public class GainOrgDataTask extends AsyncTask<Void, Void, Boolean> {
                                 }
                             }
                         } else {
-                            if (getSignDataResp.getAlgoPolicy().contains(policyInfos.getAlgoPolicy())
-                                    && getSignDataResp.getSignType().equalsIgnoreCase(policyInfos.getSignType())) {
-                                if (policyInfos.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
+                            if (getSignDataResp.getAlgoPolicy().contains(policy.getAlgoPolicy())
+                                    && getSignDataResp.getSignType().equalsIgnoreCase(policy.getSignType())) {
+                                if (policy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
                                     new CommonSigner(mActivity).showSignDialog(msspID, getSignDataResp, "", contentWebView, mToken, mIntentRequestCode, "",null,null);
-                                } else if (policyInfos.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
+                                } else if (policy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
 
                                     DialogUtils.showConfirmDlg(msspID, contentWebView, mActivity, getSignDataResp, mToken, mIntentRequestCode, "",null,null);
 

@@ -58,9 +58,7 @@ public class NetCheckTask extends AsyncTask<Void, Void, Boolean> {
 
                     try {
 
-                        FileInputStream fis;
-
-                        fis = new FileInputStream(file);
+                        FileInputStream fis = new FileInputStream(file);
 
                         int len = fis.available();
 

@@ -28,7 +28,7 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
 
     private String mUserPin;
 
-    private String userMmspID;
+    private String msspID;
 
     private String mToken;
 
@@ -52,10 +52,10 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
 
     }
 
-    public SignDataTask(String userMmspID, WebView contentWebView, Activity activity, UserGetSignDataResponse signDataBean, String token,
+    public SignDataTask(String msspID, WebView contentWebView, Activity activity, UserGetSignDataResponse signDataBean, String token,
         int intentRequestCode, String userPin) {
         super();
-        this.userMmspID = userMmspID;
+        this.msspID = msspID;
         this.signDataBean = signDataBean;
         this.contentWebView = contentWebView;
         this.mToken = token;
@@ -82,7 +82,7 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                 return false;
             }
             // Returns a single signature string, later passed to signDataBack.
-            mSignature = SignDataUtil.signData(userMmspID, mToken, signDataBean.getAlgoPolicy(), signDataBean.getSignDataJobID(), signDataBean.getData(),
+            mSignature = SignDataUtil.signData(msspID, mToken, signDataBean.getAlgoPolicy(), signDataBean.getSignDataJobID(), signDataBean.getData(),
                 mUserPin, signDataBean.getDataType(), signDataBean.getSignType());
         } catch (SignetException e) {
             // The exception message becomes the text of the failure dialog.
@@ -106,7 +106,7 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
             if (StringUtils.isEmpty(signDataBean.getSignDataJobID()) || mIntentRequestCode == -1) {
                 Toast.makeText(activity, "签名成功", Toast.LENGTH_SHORT).show();
             } else {
-                new CommonSigner(activity).signDataBack(userMmspID, mIntentRequestCode, signDataBean.getAlgoPolicy(), mSignature,
+                new CommonSigner(activity).signDataBack(msspID, mIntentRequestCode, signDataBean.getAlgoPolicy(), mSignature,
                     signDataBean.getSignType(), signDataBean.getSignDataJobID());
             }
         } else {
@@ -124,13 +124,12 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                     // The stored count must parse as a decimal integer. Policies are stored under
                     // 1-based keys: with a count of 2 they are "CERT_POLICY" + ID + "1" and
                     // "CERT_POLICY" + ID + "2".
-                    int count = Integer.parseInt(DeviceStore.getCipherInfo(activity, "CERT_POLICY_COUNT" + userMmspID));
+                    int count = Integer.parseInt(DeviceStore.getCipherInfo(activity, "CERT_POLICY_COUNT" + msspID));
                     if (count != 0) {
                         CertPolicy policy;
                         for (int i = 0; i < count; i++) {
-                            policy = new CertPolicy();
-                            policy = (CertPolicy) JSONUtils.JSON2Object((DeviceStore.getCipherInfo(activity, "CERT_POLICY" + userMmspID + String.valueOf(i + 1))),
-                                policy.getClass());
+                            policy = JSONUtils.JSON2Object(DeviceStore.getCipherInfo(activity, "CERT_POLICY" + msspID + String.valueOf(i + 1)),
+                                CertPolicy.class);
                             // A policy applies if the request's algorithm policy contains the
                             // policy's algorithm policy and the sign types match ignoring case.
                             // USE_PIN reopens the PIN dialog and NO_PIN only asks for
@@ -139,9 +138,9 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                             if (signDataBean.getAlgoPolicy().contains(policy.getAlgoPolicy()) && signDataBean.getSignType().equalsIgnoreCase(policy.getSignType())) {
                                 // 需要口令
                                 if (policy.getUsePINPolicy().equalsIgnoreCase("USE_PIN")) {
-                                    new CommonSigner(activity).showSignDialog(userMmspID, signDataBean, "", contentWebView, mToken, mIntentRequestCode, "", null, null);
+                                    new CommonSigner(activity).showSignDialog(msspID, signDataBean, "", contentWebView, mToken, mIntentRequestCode, "", null, null);
                                 } else if (policy.getUsePINPolicy().equalsIgnoreCase("NO_PIN")) {
-                                    DialogUtils.showConfirmDlg(userMmspID, contentWebView, activity, signDataBean, mToken, mIntentRequestCode, "", null, null);
+                                    DialogUtils.showConfirmDlg(msspID, contentWebView, activity, signDataBean, mToken, mIntentRequestCode, "", null, null);
                                 }
                                 break;
                             }
@@ -150,9 +149,9 @@ public class SignDataTask extends AsyncTask<Void, Void, Boolean> {
                         // With no stored policies, the sign type decides: AUTH needs only
                         // confirmation, and everything else asks for the PIN.
                         if (mSignType.equalsIgnoreCase("AUTH")) {
-                            DialogUtils.showConfirmDlg(userMmspID, contentWebView, activity, signDataBean, mToken, mIntentRequestCode, "", null, null);
+                            DialogUtils.showConfirmDlg(msspID, contentWebView, activity, signDataBean, mToken, mIntentRequestCode, "", null, null);
                         } else {
-                            new CommonSigner(activity).showSignDialog(userMmspID, signDataBean, "", contentWebView, mToken, mIntentRequestCode, "", null, null);
+                            new CommonSigner(activity).showSignDialog(msspID, signDataBean, "", contentWebView, mToken, mIntentRequestCode, "", null, null);
                         }
                     }
                 }
