@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import cn.org.bjca.signet.core.Signet;
 import cn.org.bjca.signet.main.MSSPMainActivity;
 import cn.org.bjca.signet.helper.utils.JSONUtils;
+import cn.org.bjca.signet.sdk.MSSPConst;
 
 /**
  * Runs a page's transmit(module, function, param) on SignetReqBuilder: the builder method of that name (any
@@ -42,7 +43,7 @@ public class SignetFactory {
 			value = method.invoke(new SignetReqBuilder(new Signet(context)), param);
 		} catch (InvocationTargetException e) {
 			Throwable cause = e.getCause();
-			value = new SignetResult(2998, ":" + (cause.getMessage() == null ? cause.toString() : cause.getMessage()));
+			value = new SignetResult(MSSPConst.UNKNOW_EXCEPTION, ":" + (cause.getMessage() == null ? cause.toString() : cause.getMessage()));
 		}
 		if (value instanceof SignetResult) {
 			result = (SignetResult) value;

@@ -140,23 +140,23 @@ public class APPUtils {
 
                 String errMsg = data.getStringExtra(MSSPConst.SIGNET_RESULT_MSG);
 
-                List<SignDataReturnInfo> srs = null;
+                List<SignDataReturnInfo> returnInfos = null;
 
-                List<SignDataInfos> srsTmp = (List<SignDataInfos>) data
+                List<SignDataInfos> signDataInfos = (List<SignDataInfos>) data
                         .getSerializableExtra(MSSPConst.SIGNET_SIGNDATAS);
 
-                if (srsTmp != null && srsTmp.size() > 0) {
+                if (signDataInfos != null && signDataInfos.size() > 0) {
 
-                    srs = new ArrayList<SignDataReturnInfo>();
+                    returnInfos = new ArrayList<SignDataReturnInfo>();
 
-                    for (int i = 0; i < srsTmp.size(); i++) {
-                        SignDataInfos sri = srsTmp.get(i);
-                        SignDataReturnInfo sr = new SignDataReturnInfo();
-                        sr.setBusinessId(sri.getBusinessId());
-                        sr.setCert(cert);
-                        sr.setSignature(sri.getSignature());
-                        sr.setSignDataJobID(sri.getSignDataJobID());
-                        srs.add(sr);
+                    for (int i = 0; i < signDataInfos.size(); i++) {
+                        SignDataInfos signDataInfo = signDataInfos.get(i);
+                        SignDataReturnInfo returnInfo = new SignDataReturnInfo();
+                        returnInfo.setBusinessId(signDataInfo.getBusinessId());
+                        returnInfo.setCert(cert);
+                        returnInfo.setSignature(signDataInfo.getSignature());
+                        returnInfo.setSignDataJobID(signDataInfo.getSignDataJobID());
+                        returnInfos.add(returnInfo);
 
                     }
 
@@ -181,7 +181,7 @@ public class APPUtils {
                 result.setCert(cert);
                 result.setSignData(signData);
                 result.setMsg(errMsg);
-                result.setSignDatas(srs);
+                result.setSignDatas(returnInfos);
 
                 if (requestCode == 1010) {
                     ((SignImgEntity) result).setSignImg(data.getStringExtra(MSSPConst.SIGN_IMG_CODE));

@@ -166,25 +166,25 @@ public class MSSPUtil {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message,
 					final JsResult result) {
-				AlertDialog.Builder b2 = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						view.getContext());
-				b2.setTitle("警告提示")
+				builder.setTitle("警告提示")
 						.setMessage(message)
 						.setPositiveButton("确定", null);
 
-				b2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+				builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 					@Override
-					public boolean onKey(DialogInterface dialog, int i,
+					public boolean onKey(DialogInterface dialog, int keyCode,
 							KeyEvent keyEvent) {
-						Log.v("onJsAlert", "keyCode==" + i + "event="
+						Log.v("onJsAlert", "keyCode==" + keyCode + "event="
 								+ keyEvent);
 						return true;
 					}
 				});
 				// 禁止响应按back键
-				b2.setCancelable(false);
+				builder.setCancelable(false);
 				// 显示
-				b2.create().show();
+				builder.create().show();
 				result.confirm();// 这里必须调用，否则页面会阻塞造成假死
 
 				return true;
@@ -197,15 +197,15 @@ public class MSSPUtil {
 	/**
 	 * 获得相应错误码对应的错误信息。
 	 */
-	public static String getSignetErrorInfo(String ERRORCODE) {
+	public static String getSignetErrorInfo(String errorCode) {
 
 		String msg =null;
 		if(errorMap!=null)
-			msg = errorMap.get(ERRORCODE);
+			msg = errorMap.get(errorCode);
 		if (msg != null) {
 			return msg;
 		} else {
-			return ERRORCODE;
+			return errorCode;
 		}
 
 	}

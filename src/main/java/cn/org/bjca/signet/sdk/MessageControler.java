@@ -17,7 +17,7 @@ public class MessageControler {
 			return;
 		}
 
-		ResultEntity result = APPUtils.onSuccess((Intent) data);
+		ResultEntity result = APPUtils.onSuccess(data);
 		if (result == null)
 			return;
 		switch (result.getRequestCode()) {
