@@ -76,7 +76,7 @@ public class KeyBoardLayoutUtils {
         InputStream mInputStreamBack = null;
         try {
             mInputStreamBack = mAssetManager.open("v1_7_back_blue_nor.png");
-        } catch (IOException e1) {
+        } catch (IOException e) {
             // a missing asset leaves the button without a background image
         }
         Drawable exitback = Drawable.createFromStream(mInputStreamBack, null);
@@ -112,9 +112,9 @@ public class KeyBoardLayoutUtils {
         summitLayout.addView(keyboardTitle, summitTitleLayoutParams);
 
         // The header row is 12% of the keyboard height, taller than the 10% title inside it.
-        int summitheight1 = (int) (keyboardheight * 0.12);
-        LinearLayout.LayoutParams summitTitleLayoutParams1 = new LinearLayout.LayoutParams(keyboardwidth, summitheight1);
-        keyboardLayout.addView(summitLayout, summitTitleLayoutParams1);
+        int summitLayoutHeight = (int) (keyboardheight * 0.12);
+        LinearLayout.LayoutParams summitLayoutParams = new LinearLayout.LayoutParams(keyboardwidth, summitLayoutHeight);
+        keyboardLayout.addView(summitLayout, summitLayoutParams);
 
         // Horizontal divider: full width, one pixel high. The same helper gives the vertical
         // dividers below, with width and height swapped.
@@ -147,9 +147,9 @@ public class KeyBoardLayoutUtils {
         LinearLayout.LayoutParams editLayoutParams = new LinearLayout.LayoutParams(editwidth, editheight);
         editLayout.addView(keyboardInputBox, editLayoutParams);
 
-        int editheight1 = (int) (keyboardheight * 0.20);
-        LinearLayout.LayoutParams editLayoutParams1 = new LinearLayout.LayoutParams(keyboardwidth, editheight1);
-        keyboardLayout.addView(editLayout, editLayoutParams1);
+        int editLayoutHeight = (int) (keyboardheight * 0.20);
+        LinearLayout.LayoutParams editLayoutOuterParams = new LinearLayout.LayoutParams(keyboardwidth, editLayoutHeight);
+        keyboardLayout.addView(editLayout, editLayoutOuterParams);
 
         keyboardLayout.addView(KeyBoardUtils.getLine(context), new LinearLayout.LayoutParams(keyboardwidth, 1));
 
@@ -212,10 +212,10 @@ public class KeyBoardLayoutUtils {
 
         // A line view stretched to 5.5% width serves as an end spacer on each side. This shifts
         // the nine-key row by about half a key against the rows above.
-        int tiresbnkeywidth = (int) (keyboardwidth * 0.055);
-        int thirdkeyboardheight = (int) (keyboardheight * 0.11);
-        LinearLayout.LayoutParams tiresKeyLayoutParams = new LinearLayout.LayoutParams(tiresbnkeywidth, thirdkeyboardheight);
-        thirdKeyLayout.addView(KeyBoardUtils.getLine(context), tiresKeyLayoutParams);
+        int leftSpacerWidth = (int) (keyboardwidth * 0.055);
+        int leftSpacerHeight = (int) (keyboardheight * 0.11);
+        LinearLayout.LayoutParams leftSpacerLayoutParams = new LinearLayout.LayoutParams(leftSpacerWidth, leftSpacerHeight);
+        thirdKeyLayout.addView(KeyBoardUtils.getLine(context), leftSpacerLayoutParams);
 
         for (int k = 0; k < 9; k++) {
             Button key = KeyBoardUtils.getButton(context, 0x30020000 + 10 + k);
@@ -231,10 +231,10 @@ public class KeyBoardLayoutUtils {
             }
         }
 
-        int tiresbnkeywidth1 = (int) (keyboardwidth * 0.055);
-        int thirdkeyboardheight1 = (int) (keyboardheight * 0.11);
-        LinearLayout.LayoutParams tiresKeyLayoutParams1 = new LinearLayout.LayoutParams(tiresbnkeywidth1, thirdkeyboardheight1);
-        thirdKeyLayout.addView(KeyBoardUtils.getLine(context), tiresKeyLayoutParams1);
+        int rightSpacerWidth = (int) (keyboardwidth * 0.055);
+        int rightSpacerHeight = (int) (keyboardheight * 0.11);
+        LinearLayout.LayoutParams rightSpacerLayoutParams = new LinearLayout.LayoutParams(rightSpacerWidth, rightSpacerHeight);
+        thirdKeyLayout.addView(KeyBoardUtils.getLine(context), rightSpacerLayoutParams);
 
         int thirdKeyLayoutheight = (int) (keyboardheight * 0.11);
         LinearLayout.LayoutParams thirdKeyLayoutParams = new LinearLayout.LayoutParams(keyboardwidth, thirdKeyLayoutheight);
@@ -303,10 +303,10 @@ public class KeyBoardLayoutUtils {
 
         Button noRememberKey = KeyBoardUtils.getButton(context, 0x30000006);
         noRememberKey.setText("忘记口令");
-        int noRemembrkeyWidth = (int) (keyboardwidth * 0.5);
-        int noRemembrkeyeight = (int) (keyboardheight * 0.11);
-        LinearLayout.LayoutParams noRemembrkeyLayoutParams = new LinearLayout.LayoutParams(noRemembrkeyWidth, noRemembrkeyeight);
-        fifthKeyLayout.addView(noRememberKey, noRemembrkeyLayoutParams);
+        int noRememberKeyWidth = (int) (keyboardwidth * 0.5);
+        int noRememberKeyHeight = (int) (keyboardheight * 0.11);
+        LinearLayout.LayoutParams noRememberKeyLayoutParams = new LinearLayout.LayoutParams(noRememberKeyWidth, noRememberKeyHeight);
+        fifthKeyLayout.addView(noRememberKey, noRememberKeyLayoutParams);
 
         // Header 12%, input band 20% and five rows at 11% add up to 87% of the height, plus five
         // one-pixel lines. At 1344 px that is 161 + 268 + 5×147 = 1164 px.
@@ -377,8 +377,8 @@ public class KeyBoardLayoutUtils {
         InputStream mInputStreamBack = null;
         try {
             mInputStreamBack = mAssetManager.open("5-1.png");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // As with the other assets, a failed open leaves the stream null and the view without a
         // background image.
@@ -429,8 +429,8 @@ public class KeyBoardLayoutUtils {
         InputStream mInputStreamback = null;
         try {
             mInputStreamback = mAssetManager.open("1-25.png");
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Drawable exitbackImg = Drawable.createFromStream(mInputStreamback, null);
         if (mInputStreamback != null) {
@@ -667,10 +667,10 @@ public class KeyBoardLayoutUtils {
         Button firstKeySixth = KeyBoardUtils.getFirstRowButton(context, 0x20001006);
         firstKeySixth.setText("6");
 
-        int firstKeySixtWidth = keyboardwidth / 6;
+        int firstKeySixthWidth = keyboardwidth / 6;
         int firstKeySixthHeight = (int) (keyboardheight * 0.09);
-        LinearLayout.LayoutParams firstKeySeventhLayoutParams = new LinearLayout.LayoutParams(firstKeySixtWidth, firstKeySixthHeight);
-        firstLayout.addView(firstKeySixth, firstKeySeventhLayoutParams);
+        LinearLayout.LayoutParams firstKeySixthLayoutParams = new LinearLayout.LayoutParams(firstKeySixthWidth, firstKeySixthHeight);
+        firstLayout.addView(firstKeySixth, firstKeySixthLayoutParams);
 
         LinearLayout.LayoutParams firstLayoutParams = new LinearLayout.LayoutParams(keyboardwidth, (int) (keyboardheight * 0.09));
         leftKeyLayout.addView(firstLayout, firstLayoutParams);

@@ -48,7 +48,7 @@ public class KeyBoardUtils {
         } catch (IOException e) {
 
         }
-        Drawable bp = Drawable.createFromStream(is, null);
+        Drawable background = Drawable.createFromStream(is, null);
         if (is != null) {
             try {
                 is.close();
@@ -75,14 +75,14 @@ public class KeyBoardUtils {
                 return false;
             }
         });
-        popupWindow.setBackgroundDrawable(bp);
+        popupWindow.setBackgroundDrawable(background);
         popupWindow.showAtLocation(mView,
                 Gravity.BOTTOM, 0, 0);
         popupWindow.showAsDropDown(mView);
 
 
         // close keyboard area
-        LinearLayout closekeyboardLayout = (LinearLayout) view.findViewById(537067527);
+        LinearLayout closekeyboardLayout = (LinearLayout) view.findViewById(0x20030007);
         // Both the close area and the cancel button dismiss the popup and finish the whole
         // activity, so cancelling sets no result here.
         closekeyboardLayout.setOnClickListener(new OnClickListener() {
@@ -92,7 +92,7 @@ public class KeyBoardUtils {
                 mActivity.finish();
             }
         });
-        Button cancelBtn = (Button) view.findViewById(536879104);
+        Button cancelBtn = (Button) view.findViewById(0x20002000);
         cancelBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,19 +104,19 @@ public class KeyBoardUtils {
         // task receives as the PIN.
         final StringBuffer inputBuffer = new StringBuffer();
         final EditText[] inputEdits = new EditText[6];
-        // The six mask fields must use consecutive ids starting at 553648128. They are disabled so
+        // The six mask fields must use consecutive ids starting at 0x21000000. They are disabled so
         // only the digit buttons change them.
         for (int i = 0; i < 6; i++) {
-            inputEdits[i] = (EditText) view.findViewById(553648128 + i);
+            inputEdits[i] = (EditText) view.findViewById(0x21000000 + i);
             inputEdits[i].setEnabled(false);
         }
 
         Button numBtns[] = new Button[10];
-        // Ten digit buttons sit on consecutive ids from 536875008. Each label is read from
+        // Ten digit buttons sit on consecutive ids from 0x20001000. Each label is read from
         // numBoardMap, so a button's position need not match its digit.
         for (int i = 0; i < 10; i++) {
-            numBtns[i] = (Button) view.findViewById(536875008 + i);
-            numBtns[i].setText(String.valueOf(KeyBoardConsts.numBoardMap.get(536875008 + i).charValue()));
+            numBtns[i] = (Button) view.findViewById(0x20001000 + i);
+            numBtns[i].setText(String.valueOf(KeyBoardConsts.numBoardMap.get(0x20001000 + i).charValue()));
             numBtns[i].setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -184,7 +184,7 @@ public class KeyBoardUtils {
                                                 mSignDataGroupId);
                                         signDataTask.execute((Void) null);
                                     } else if (1036 == mIntentRequestCode) {
-                                        KeyBoardSignAddDataTask caSignDataTask = new KeyBoardSignAddDataTask(
+                                        KeyBoardSignAddDataTask signAddDataTask = new KeyBoardSignAddDataTask(
                                                 mActivity,
                                                 inputBuffer.toString(),
                                                 msspID,
@@ -194,7 +194,7 @@ public class KeyBoardUtils {
                                                 (WebView) mView,
                                                 mIntentRequestCode,
                                                 mSignDataGroupId);
-                                        caSignDataTask.execute((Void) null);
+                                        signAddDataTask.execute((Void) null);
                                     }
                                 }
 
@@ -206,7 +206,7 @@ public class KeyBoardUtils {
         }
         // Removes the last digit and clears its mask, and does nothing when the buffer is empty.
         // The delete button below does the same.
-        LinearLayout deleteLayout = (LinearLayout) view.findViewById(537067526);
+        LinearLayout deleteLayout = (LinearLayout) view.findViewById(0x20030006);
         deleteLayout.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -218,7 +218,7 @@ public class KeyBoardUtils {
 
             }
         });
-        Button deleteNumBtn = (Button) view.findViewById(536879106);
+        Button deleteNumBtn = (Button) view.findViewById(0x20002002);
         deleteNumBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
