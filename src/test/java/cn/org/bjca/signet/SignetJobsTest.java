@@ -45,7 +45,7 @@ import cn.org.bjca.signet.sdk.ResultEntity;
 import cn.org.bjca.signet.sdk.SignImgEntity;
 import standin.StandInServer;
 
-/** Jobs C1-C8 of the signing client, each from the SDK's way in, against the stand-in server. */
+/** The signing client's requests, each from the SDK's way in, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignetJobsTest {
 
@@ -69,7 +69,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c1_registerWithActivationCodeStoresIssuedCertificates() throws Exception {
+    public void registerWithActivationCodeStoresIssuedCertificates() throws Exception {
         String msspID = page.enrol("张三", "11010519491231002X");
 
         assertEquals("regiest", page.caller.callback);
@@ -86,7 +86,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c2_anonymousRegistration() {
+    public void anonymousRegistration() {
         page.launch(1003);
         String authCode = com.google.gson.JsonParser.parseString(server.signet().newAnonymousCode()).getAsJsonObject().get("data").getAsString();
         JsonObject request = new JsonObject();
@@ -104,7 +104,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c3_findBackUserReissuesCertificates() {
+    public void findBackUserReissuesCertificates() {
         String msspID = page.enrol("李四", "11010519491231002X");
         String oldCert = page.sdk.getUserCert(page.caller, msspID, CertType.RSA_SIGN_CERT).get(CertType.RSA_SIGN_CERT);
 
@@ -123,7 +123,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c3_modifyInfoWithTheOldPin() {
+    public void modifyInfoWithTheOldPin() {
         String msspID = page.enrol("王五", "11010519491231002X");
         page.launch(1011, "mssp_id", msspID);
         page.pageFinished(SERVICE + "page/olduser.html");
@@ -139,7 +139,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c4_c5_signServerJobWithPinOnSecureKeyboard() {
+    public void signServerJobWithPinOnSecureKeyboard() {
         String msspID = page.enrol("赵六", "11010519491231002X");
         String job = server.signet().addSignJob(msspID, "SIGN", "RSA", "TEXT", "处方 42 审核通过");
         page.launch(1001, "mssp_id", msspID, "SIGN_JOB_ID", job);
@@ -158,7 +158,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c5_loginJobNeedsOnlyConfirmation() {
+    public void loginJobNeedsOnlyConfirmation() {
         String msspID = page.enrol("孙七", "11010519491231002X");
         String job = server.signet().addSignJob(msspID, "AUTH", "SM2", "TEXT", "login challenge");
         page.launch(1002, "mssp_id", msspID, "SIGN_JOB_ID", job);
@@ -173,7 +173,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c4_pageStepsAfterLoginUseTheAccount() {
+    public void pageStepsAfterLoginUseTheAccount() {
         String msspID = page.enrol("冯五", "11010519491231002X");
         page.launch(1010, "mssp_id", msspID);
         page.pageFinished(SERVICE + "page/preActive.html");
@@ -296,7 +296,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c6_groupSignThroughTheSdk() throws Exception {
+    public void groupSignThroughTheSdk() throws Exception {
         String msspID = page.enrol("钱一", "11010519491231002X");
         Map<String, String> data = new LinkedHashMap<>();
         data.put("R1", "处方一");
@@ -319,7 +319,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c6_addSignJobReachesTheCaller() throws Exception {
+    public void addSignJobReachesTheCaller() throws Exception {
         String msspID = page.enrol("陈二", "11010519491231002X");
         ArrayList<SignDataInfos> infos = new ArrayList<>();
         infos.add(JSONUtils.JSON2Object("{\"businessId\":\"B7\",\"data\":\""
@@ -348,7 +348,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c6_signDocument() {
+    public void signDocument() {
         String msspID = page.enrol("褚三", "11010519491231002X");
         String docu = server.signet().addSignJob(msspID, "SIGN", "RSA", "TEXT", "合同正文");
         page.launch(1009, "mssp_id", msspID, "DOCU_ID", docu);
@@ -363,7 +363,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c6_signDocumentTellsWhenTheKeyCheckFails() {
+    public void signDocumentTellsWhenTheKeyCheckFails() {
         String msspID = page.enrol("蒋六", "11010519491231002X");
         String docu = server.signet().addSignJob(msspID, "SIGN", "RSA", "TEXT", "合同正文");
         page.launch(1009, "mssp_id", msspID, "DOCU_ID", docu);
@@ -386,7 +386,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c7_setSignImage() {
+    public void setSignImage() {
         String msspID = page.enrol("卫四", "11010519491231002X");
         page.launch(1010, "mssp_id", msspID);
         page.pageFinished(SERVICE + "page/preActive.html");
@@ -413,7 +413,7 @@ public class SignetJobsTest {
     }
 
     @Test
-    public void c8_crashLogIsReportedAndNetworkLossIsShown() throws Exception {
+    public void crashLogIsReportedAndNetworkLossIsShown() throws Exception {
         File log = new File(page.caller.getFilesDir(), "msspcrash.log");
         // written whole, then moved in place: the check that the page's start began may be looking already
         File written = new File(page.caller.getFilesDir(), "msspcrash.tmp");
