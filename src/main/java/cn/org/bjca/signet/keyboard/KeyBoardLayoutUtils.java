@@ -72,17 +72,17 @@ public class KeyBoardLayoutUtils {
         buttonExit.setBackgroundColor(0xfff2f2f2);
         buttonExit.setGravity(Gravity.CENTER);
 
-        AssetManager mAssetManager = context.getAssets();
-        InputStream mInputStreamBack = null;
+        AssetManager assetManager = context.getAssets();
+        InputStream exitBackStream = null;
         try {
-            mInputStreamBack = mAssetManager.open("v1_7_back_blue_nor.png");
+            exitBackStream = assetManager.open("v1_7_back_blue_nor.png");
         } catch (IOException e) {
             // a missing asset leaves the button without a background image
         }
-        Drawable exitback = Drawable.createFromStream(mInputStreamBack, null);
-        if (mInputStreamBack != null) {
+        Drawable exitback = Drawable.createFromStream(exitBackStream, null);
+        if (exitBackStream != null) {
             try {
-                mInputStreamBack.close();
+                exitBackStream.close();
             } catch (IOException e) {
                 // the drawable is already decoded
             }
@@ -357,7 +357,7 @@ public class KeyBoardLayoutUtils {
         keyboardLayout.addView(topTransitionLayout, topTransitionLinearParams);
 
 
-        AssetManager mAssetManager = context.getAssets();
+        AssetManager assetManager = context.getAssets();
         LinearLayout certLayout = new LinearLayout(context);
         certLayout.setGravity(Gravity.CENTER);
         certLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -374,18 +374,18 @@ public class KeyBoardLayoutUtils {
         rightLayout.setBackgroundColor(0xffffffff);
         TextView rightImg = new TextView(context);
 
-        InputStream mInputStreamBack = null;
+        InputStream rightImgStream = null;
         try {
-            mInputStreamBack = mAssetManager.open("5-1.png");
+            rightImgStream = assetManager.open("5-1.png");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // As with the other assets, a failed open leaves the stream null and the view without a
         // background image.
-        Drawable rightImgBack = Drawable.createFromStream(mInputStreamBack, null);
-        if (mInputStreamBack != null) {
+        Drawable rightImgBack = Drawable.createFromStream(rightImgStream, null);
+        if (rightImgStream != null) {
             try {
-                mInputStreamBack.close();
+                rightImgStream.close();
             } catch (IOException e) {
                 // the drawable is already decoded
             }
@@ -426,16 +426,16 @@ public class KeyBoardLayoutUtils {
         buttonExit.setId(0x20002000);
         buttonExit.setBackgroundColor(0xfff2f2f2);
         buttonExit.setGravity(Gravity.END);
-        InputStream mInputStreamback = null;
+        InputStream exitBackStream = null;
         try {
-            mInputStreamback = mAssetManager.open("1-25.png");
+            exitBackStream = assetManager.open("1-25.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Drawable exitbackImg = Drawable.createFromStream(mInputStreamback, null);
-        if (mInputStreamback != null) {
+        Drawable exitbackImg = Drawable.createFromStream(exitBackStream, null);
+        if (exitBackStream != null) {
             try {
-                mInputStreamback.close();
+                exitBackStream.close();
             } catch (IOException e) {
                 // the drawable is already decoded
             }
@@ -726,7 +726,7 @@ public class KeyBoardLayoutUtils {
         deleteKey.setGravity(Gravity.NO_GRAVITY);
         InputStream delkeyInputStream = null;
         try {
-            delkeyInputStream = mAssetManager.open("1-21.png");
+            delkeyInputStream = assetManager.open("1-21.png");
         } catch (IOException e) {
             // a missing asset leaves the key without a background image
         }
