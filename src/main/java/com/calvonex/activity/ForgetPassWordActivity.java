@@ -176,10 +176,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 
                             if (fal == true) {
 
-                                Thread t = new Thread();
-                                {
-                                    Thread.sleep(1000);
-                                }
+                                Thread.sleep(1000);
                             } else
                                 return;
 

@@ -219,10 +219,9 @@ public class LoginService extends BaseActivity {
 	class apiBskyBasicBindings extends AsyncTask<String, String, JsonBean> {
 		@Override
 		protected JsonBean doInBackground(String... params) {
-			JsonBean result = new ServiceApi(LoginService.this)
+			return new ServiceApi(LoginService.this)
 					.apiBskyBasicBindings(params[0], params[1], params[2],
 							params[3], params[4], params[5]);
-			return result;
 		}
 
 		@Override
@@ -264,8 +263,7 @@ public class LoginService extends BaseActivity {
 	class apiCityList extends AsyncTask<String, String, List<City>> {
 		@Override
 		protected List<City> doInBackground(String... params) {
-			List<City> result = new ServiceApi(LoginService.this).apiCityList();
-			return result;
+			return new ServiceApi(LoginService.this).apiCityList();
 		}
 
 		@Override
@@ -301,9 +299,8 @@ public class LoginService extends BaseActivity {
 		@Override
 		protected List<Area> doInBackground(String... params) {
 
-			List<Area> result = new ServiceApi(LoginService.this).apiGetTown(
+			return new ServiceApi(LoginService.this).apiGetTown(
 					params[0], params[1], params[2]);
-			return result;
 		}
 
 		@Override

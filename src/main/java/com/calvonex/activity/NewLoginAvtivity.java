@@ -129,8 +129,7 @@ public class NewLoginAvtivity extends BaseActivity{
             dirFile.mkdirs();
         }
 
-        UpdateAsyn updateAsyn = new UpdateAsyn();
-        updateAsyn.execute();
+        new UpdateAsyn().execute();
     }
 
     class UpdateAsyn extends AsyncTask<String, String, JsonBean> {
@@ -224,8 +223,7 @@ public class NewLoginAvtivity extends BaseActivity{
                     Toast.makeText(NewLoginAvtivity.this,"密码不能为空哦!",0).show();
                     return;
                 }
-                LoginYaoshi loginYaoshi = new LoginYaoshi();
-                loginYaoshi.execute(userName_edt.getText().toString().trim(), paw_edt.getText().toString().trim(), channelId);
+                new LoginYaoshi().execute(userName_edt.getText().toString().trim(), paw_edt.getText().toString().trim(), channelId);
                 break;
             case R.id.forget_pw:
                 Intent i = new Intent(NewLoginAvtivity.this,ForgetPassWordActivity.class);
@@ -257,8 +255,7 @@ public class NewLoginAvtivity extends BaseActivity{
         @Override
         protected PharmacistView doInBackground(String... params) {
             com.calvonex.http.ServiceApi sa = new com.calvonex.http.ServiceApi(NewLoginAvtivity.this);
-            PharmacistView pharmacistView = sa.apiYSLogin(params[0], params[1], params[2]);
-            return pharmacistView;
+            return sa.apiYSLogin(params[0], params[1], params[2]);
         }
 
         @Override

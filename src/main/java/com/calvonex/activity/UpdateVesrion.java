@@ -59,14 +59,12 @@ public class UpdateVesrion extends Activity implements View.OnClickListener {
                     break;
                 case GUI_STOP_NOTIFIER:
                     dialog.dismiss();
-                    String message0="是否覆盖安装健康四川药事？";
-
                     new AlertDialog.Builder(
                             UpdateVesrion.this)
                             .setCancelable(false)
                             // 用户按手机返回键时，不响应
                             .setTitle("安装提示")
-                            .setMessage(message0)
+                            .setMessage("是否覆盖安装健康四川药事？")
                             .setPositiveButton(
                                     "安装",
                                     new DialogInterface.OnClickListener() {

@@ -65,8 +65,7 @@ public class YSSelectOtherActivity extends BaseActivity implements View.OnClickL
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
                 1);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
 }

@@ -205,8 +205,7 @@ public class YaoShiHomeActivity extends BaseFragmentActivity implements View.OnC
 		protected JsonBean doInBackground(String... params) {
 			ServiceApi objservice = new ServiceApi(
 					YaoShiHomeActivity.this);
-			JsonBean strreutn = objservice.apiVersion("4", versionCode);
-			return strreutn;
+			return objservice.apiVersion("4", versionCode);
 		}
 
 		@Override
