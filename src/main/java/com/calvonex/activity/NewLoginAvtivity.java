@@ -138,7 +138,7 @@ public class NewLoginAvtivity extends BaseActivity{
             if (ActivityCompat.checkSelfPermission(NewLoginAvtivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(NewLoginAvtivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
             } else {
-                com.calvonex.http.ServiceApi objservice = new ServiceApi(NewLoginAvtivity.this);
+                ServiceApi objservice = new ServiceApi(NewLoginAvtivity.this);
                 jsonBean = objservice.apiVersion("4", versionCode);
             }
             return jsonBean;
@@ -254,7 +254,7 @@ public class NewLoginAvtivity extends BaseActivity{
 
         @Override
         protected PharmacistView doInBackground(String... params) {
-            com.calvonex.http.ServiceApi sa = new com.calvonex.http.ServiceApi(NewLoginAvtivity.this);
+            ServiceApi sa = new ServiceApi(NewLoginAvtivity.this);
             return sa.apiYSLogin(params[0], params[1], params[2]);
         }
 
