@@ -216,11 +216,11 @@ public class NewLoginAvtivity extends BaseActivity{
         switch (v.getId()){
             case R.id.yaoshi_login:
                 if (TextUtils.isEmpty(userName_edt.getText().toString().trim())){
-                    Toast.makeText(NewLoginAvtivity.this,"登录账号不能为空哦!",0).show();
+                    Toast.makeText(NewLoginAvtivity.this,"登录账号不能为空哦!",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(paw_edt.getText().toString().trim())){
-                    Toast.makeText(NewLoginAvtivity.this,"密码不能为空哦!",0).show();
+                    Toast.makeText(NewLoginAvtivity.this,"密码不能为空哦!",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 new LoginYaoshi().execute(userName_edt.getText().toString().trim(), paw_edt.getText().toString().trim(), channelId);

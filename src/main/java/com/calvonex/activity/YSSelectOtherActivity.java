@@ -64,7 +64,7 @@ public class YSSelectOtherActivity extends BaseActivity implements View.OnClickL
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
-                1);
+                PackageManager.GET_ACTIVITIES);
         return packInfo.versionName;
     }
 
