@@ -290,10 +290,9 @@ public class PrescriptionedFragment extends Fragment implements
 				shuaxin_kongbai.setVisibility(View.GONE);
 
 				lv_current.setAdapter(adapter);
-				// Load-more is offered only when the first page came back full. The literal 10
-				// must match pageSize.
-				lv_current.setPullLoadEnable(lists.size() >= 10);
-				lv_current.setMore(lists.size() >= 10 ? true : false);
+				// Load-more is offered only when the first page came back full.
+				lv_current.setPullLoadEnable(lists.size() >= pageSize);
+				lv_current.setMore(lists.size() >= pageSize ? true : false);
 			} else {
 				no_show.setVisibility(View.VISIBLE);
 				shuaxin_kongbai.setVisibility(View.VISIBLE);
