@@ -209,12 +209,12 @@ public class PrescriptionedFragment extends Fragment implements
 				if (result.getResponse().size() > 0) {
 
 					// drop the incomplete last page before appending the loaded one
-					int y = lists.size() % pageSize;
+					int partial = lists.size() % pageSize;
 
-					// With 25 rows, y is 5 and indices 24 down to 20 are removed. With 20 rows, y
-					// is 0 and nothing is removed.
+					// With 25 rows, partial is 5 and indices 24 down to 20 are removed. With 20
+					// rows, partial is 0 and nothing is removed.
 					int size = lists.size();
-					for (int i = size - 1; i > size - y - 1; i--) {
+					for (int i = size - 1; i > size - partial - 1; i--) {
 						lists.remove(i);
 					}
 
