@@ -30,7 +30,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     /**
      * The countdown thread keeps ticking only while this is true; onDestroy clears it.
      */
-    private volatile Boolean fal = true;
+    private volatile Boolean countdownRunning = true;
     private TextView time_end;
     private TextView get_yzm;
     private TextView forget_next;
@@ -174,7 +174,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 
                             hd.sendMessage(msg);
 
-                            if (fal == true) {
+                            if (countdownRunning == true) {
 
                                 Thread.sleep(1000);
                             } else
@@ -197,7 +197,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fal = false;
+        countdownRunning = false;
     }
 
     /**
