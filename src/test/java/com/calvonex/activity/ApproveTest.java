@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10 approve: the SDK's certificate screen without a certificate; with the pharmacist's, state 2 and the signature. */
+/** Approve: the SDK's certificate screen without a certificate; with the pharmacist's, state 2 and the signature. */
 public class ApproveTest extends UiTest {
 
 	@Test

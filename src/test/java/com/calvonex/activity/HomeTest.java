@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7 home lists, A8 detail, A9 reject. */
+/** Home lists, prescription detail, reject. */
 public class HomeTest extends UiTest {
 
 	static XListView list(YaoShiHomeActivity home, Class<? extends Fragment> tab) {

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1 intro, A2 login and auto-login. */
+/** Intro, login and auto-login. */
 public class IntroLoginTest extends UiTest {
 
 	@Test

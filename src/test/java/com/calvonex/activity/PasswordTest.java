@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A5/A6 forgotten password by SMS, A13 change password. */
+/** Forgotten password by SMS, change password. */
 public class PasswordTest extends UiTest {
 
 	/** Fills the fields, taps the button and waits for the message. */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A11 personal centre, A12 my income, A14 about, A15 call us, A16 clear cache, A17 log out. */
+/** Personal centre, my income, about, call us, clear cache, log out. */
 public class PersonalCentreTest extends UiTest {
 
 	private YaoShiInfoActivity mine() throws Exception {

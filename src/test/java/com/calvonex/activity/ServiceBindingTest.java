@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A18 service binding (LoginService, started by its intent) and the submit-success screen. */
+/** Service binding (LoginService, started by its intent) and the submit-success screen. */
 public class ServiceBindingTest extends UiTest {
 
 	private static void tapRow(ListView list, int position) {

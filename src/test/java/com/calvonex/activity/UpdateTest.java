@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 the update check, A4 the download. */
+/** The update check and the download. */
 public class UpdateTest extends UiTest {
 
 	@Test
