@@ -68,10 +68,10 @@ public class MyApplication extends Application{
 	 */
 	public static void CheckUserDatas(){
 		if(user == null){
-			String date = Dao.getInstance("user").getData(context, "datas");
+			String json = Dao.getInstance("user").getData(context, "datas");
 			try{
 				Gson gson = new Gson();
-				user = gson.fromJson(date, Doctor.class);
+				user = gson.fromJson(json, Doctor.class);
 			}catch(Exception e){
 				user = new Doctor();
 			}finally{
@@ -88,10 +88,10 @@ public class MyApplication extends Application{
 	 */
 	public static void CheckPharmacyDatas(){
 		if(pharmacistView == null){
-			String date = Dao.getInstance("pharmacy").getData(context, "datas");
+			String json = Dao.getInstance("pharmacy").getData(context, "datas");
 			try{
 				Gson gson = new Gson();
-				pharmacistView = gson.fromJson(date, PharmacistView.class);
+				pharmacistView = gson.fromJson(json, PharmacistView.class);
 			}catch(Exception e){
 				pharmacistView = new PharmacistView();
 			}finally{
