@@ -129,8 +129,7 @@ public class NewLoginAvtivity extends BaseActivity{
             dirFile.mkdirs();
         }
 
-        UpdateAsyn updateAsyn = new UpdateAsyn();
-        updateAsyn.execute();
+        new UpdateAsyn().execute();
     }
 
     class UpdateAsyn extends AsyncTask<String, String, JsonBean> {
@@ -139,7 +138,7 @@ public class NewLoginAvtivity extends BaseActivity{
             if (ActivityCompat.checkSelfPermission(NewLoginAvtivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(NewLoginAvtivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
             } else {
-                com.calvonex.http.ServiceApi objservice = new ServiceApi(NewLoginAvtivity.this);
+                ServiceApi objservice = new ServiceApi(NewLoginAvtivity.this);
                 jsonBean = objservice.apiVersion("4", versionCode);
             }
             return jsonBean;
@@ -217,15 +216,14 @@ public class NewLoginAvtivity extends BaseActivity{
         switch (v.getId()){
             case R.id.yaoshi_login:
                 if (TextUtils.isEmpty(userName_edt.getText().toString().trim())){
-                    Toast.makeText(NewLoginAvtivity.this,"登录账号不能为空哦!",0).show();
+                    Toast.makeText(NewLoginAvtivity.this,"登录账号不能为空哦!",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(paw_edt.getText().toString().trim())){
-                    Toast.makeText(NewLoginAvtivity.this,"密码不能为空哦!",0).show();
+                    Toast.makeText(NewLoginAvtivity.this,"密码不能为空哦!",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                LoginYaoshi loginYaoshi = new LoginYaoshi();
-                loginYaoshi.execute(userName_edt.getText().toString().trim(), paw_edt.getText().toString().trim(), channelId);
+                new LoginYaoshi().execute(userName_edt.getText().toString().trim(), paw_edt.getText().toString().trim(), channelId);
                 break;
             case R.id.forget_pw:
                 Intent i = new Intent(NewLoginAvtivity.this,ForgetPassWordActivity.class);
@@ -256,9 +254,8 @@ public class NewLoginAvtivity extends BaseActivity{
 
         @Override
         protected PharmacistView doInBackground(String... params) {
-            com.calvonex.http.ServiceApi sa = new com.calvonex.http.ServiceApi(NewLoginAvtivity.this);
-            PharmacistView pharmacistView = sa.apiYSLogin(params[0], params[1], params[2]);
-            return pharmacistView;
+            ServiceApi sa = new ServiceApi(NewLoginAvtivity.this);
+            return sa.apiYSLogin(params[0], params[1], params[2]);
         }
 
         @Override

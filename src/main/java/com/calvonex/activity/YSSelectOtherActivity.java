@@ -64,9 +64,8 @@ public class YSSelectOtherActivity extends BaseActivity implements View.OnClickL
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
-                1);
-        String version = packInfo.versionName;
-        return version;
+                PackageManager.GET_ACTIVITIES);
+        return packInfo.versionName;
     }
 
 }
