@@ -504,7 +504,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -512,7 +512,7 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -548,7 +548,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -556,7 +556,7 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -594,7 +594,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -602,7 +602,7 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -640,7 +640,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -648,7 +648,7 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -683,7 +683,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -691,13 +691,13 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -724,14 +724,14 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (DruglibraryViewBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<DruglibraryViewBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (DruglibraryViewBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<DruglibraryViewBean>() {
                         }.getType());
             }
@@ -762,19 +762,19 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("10")) {
@@ -802,7 +802,7 @@ public class ServiceApi {
             map.put("content", strconent);
             Object strretrun = HttpUtil.post(map, null, urlhost);
             jsonBean = getJsonBean2((String) strretrun);
-            if (!"".equals((String) strretrun)) {
+            if (!"".equals(strretrun)) {
                 if (jsonBean.getErrorcode().equals("00")) {
                 } else if (jsonBean.getErrorcode().equals("11")) {
                     reLogin();
@@ -991,7 +991,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1022,7 +1022,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1053,7 +1053,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1083,7 +1083,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangDetailBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1112,7 +1112,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangOrderInfoBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<ChufangOrderInfoBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1144,7 +1144,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangDetailBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1847,7 +1847,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                obj = (Doctor) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<Doctor>() {
                         }.getType());
 
@@ -1893,7 +1893,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                obj = (PharmacistView) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<PharmacistView>() {
                         }.getType());
 
@@ -1931,7 +1931,7 @@ public class ServiceApi {
             obj.setErrorcode(jsonBean.getErrorcode());
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                obj = (YSPendedCountBean) gson.fromJson(
+                obj = gson.fromJson(
                         (String) strretrun,
                         new com.google.gson.reflect.TypeToken<YSPendedCountBean>() {
                         }.getType());
@@ -1972,7 +1972,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                obj = (Doctor) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<Doctor>() {
                         }.getType());
 
@@ -2016,7 +2016,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                obj = (PharmacistView) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<PharmacistView>() {
                         }.getType());
 
@@ -2509,12 +2509,12 @@ public class ServiceApi {
             Object strretrun = HttpUtil.post(map, null, urlhost);
             if (getJsonBean((String) strretrun).getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             } else {
                 Gson gson = new Gson();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
+                objlist = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -2553,7 +2553,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                jsonBean = (JsonBean) gson.fromJson((String) strretrun,
+                jsonBean = gson.fromJson((String) strretrun,
                         new com.google.gson.reflect.TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -2586,7 +2586,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 objlist = new ArrayList<Area>();
                 Gson gson = new Gson();
-                objlist = (List<Area>) gson.fromJson(
+                objlist = gson.fromJson(
                         new JSONObject(jsonBean.getResponse()).getString("item"),
                         new TypeToken<List<Area>>(){}.getType());
             }
@@ -2759,7 +2759,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                obj = (Doctor) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<Doctor>() {
                         }.getType());
 
@@ -3017,7 +3017,7 @@ public class ServiceApi {
         JsonBean jsonBean = new JsonBean();
         try {
             String s = strjson == null ? "" : strjson;
-            JSONObject jsonObject = new JSONObject(s.toString());
+            JSONObject jsonObject = new JSONObject(s);
             jsonBean.setErrorcode(jsonObject.getString("errorcode"));
             jsonBean.setMsg(jsonObject.getString("msg"));
             if (jsonBean.getErrorcode().equals("00")) {
@@ -3037,12 +3037,12 @@ public class ServiceApi {
 
     private HashMap<String, Object> getMap() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("category", (Object) category);
-        map.put("username", (Object) userId);
-        map.put("imei", (Object) imei);
-        map.put("imsi", (Object) imsi);
-        map.put("phonetype", (Object) android.os.Build.MODEL);
-        map.put("sessionkey", (Object) sessionkey);
+        map.put("category", category);
+        map.put("username", userId);
+        map.put("imei", imei);
+        map.put("imsi", imsi);
+        map.put("phonetype", android.os.Build.MODEL);
+        map.put("sessionkey", sessionkey);
 
         return map;
 
@@ -3089,7 +3089,7 @@ public class ServiceApi {
         JsonBean jsonBean = new JsonBean();
         try {
             String s = strjson == null ? "" : strjson;
-            JSONObject jsonObject = new JSONObject(s.toString().trim());
+            JSONObject jsonObject = new JSONObject(s.trim());
             jsonBean.setErrorcode(jsonObject.getString("errorcode"));
             jsonBean.setMsg(jsonObject.getString("msg"));
             jsonBean.setResponse(jsonObject.getString("response"));
