@@ -505,7 +505,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -513,7 +513,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
 
@@ -549,7 +549,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -557,7 +557,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
@@ -595,7 +595,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -603,7 +603,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
@@ -641,7 +641,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -649,7 +649,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
@@ -684,7 +684,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -692,13 +692,13 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
@@ -725,14 +725,14 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<DruglibraryViewBean>() {
+                        new TypeToken<DruglibraryViewBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<DruglibraryViewBean>() {
+                        new TypeToken<DruglibraryViewBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
@@ -763,19 +763,19 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
+                        new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
+                        new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
+                        new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("10")) {
                 Toast.makeText(mContext, jsonBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -992,7 +992,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangBean>() {
+                        new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1023,7 +1023,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangBean>() {
+                        new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1054,7 +1054,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangBean>() {
+                        new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1084,7 +1084,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangDetailBean>() {
+                        new TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1113,7 +1113,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangOrderInfoBean>() {
+                        new TypeToken<ChufangOrderInfoBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1145,7 +1145,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangDetailBean>() {
+                        new TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1933,7 +1933,7 @@ public class ServiceApi {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 obj = gson.fromJson(
                         (String) strretrun,
-                        new com.google.gson.reflect.TypeToken<YSPendedCountBean>() {
+                        new TypeToken<YSPendedCountBean>() {
                         }.getType());
 
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -2282,7 +2282,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (TextUtils.equals("00", jsonBean.getErrorcode())) {
                 obj = new Gson().fromJson(new JSONObject(jsonBean.getResponse()).getString("item"),
-                        new com.google.gson.reflect.TypeToken<List<ConsultDialog>>() {
+                        new TypeToken<List<ConsultDialog>>() {
                         }.getType());
             } else if (TextUtils.equals("11", jsonBean.getErrorcode())) {
                 reLogin();
@@ -2435,7 +2435,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (TextUtils.equals("00", jsonBean.getErrorcode())) {
                 obj = new Gson().fromJson(new JSONObject(jsonBean.getResponse()).getString("item"),
-                        new com.google.gson.reflect.TypeToken<List<ConsultDialog>>() {
+                        new TypeToken<List<ConsultDialog>>() {
                         }.getType());
             } else if (TextUtils.equals("11", jsonBean.getErrorcode())) {
                 reLogin();
@@ -2510,12 +2510,12 @@ public class ServiceApi {
             if (getJsonBean((String) strretrun).getErrorcode().equals("00")) {
                 Gson gson = new Gson();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else {
                 Gson gson = new Gson();
                 objlist = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
 
@@ -2554,7 +2554,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
                 jsonBean = gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
 
@@ -3041,7 +3041,7 @@ public class ServiceApi {
         map.put("username", userId);
         map.put("imei", imei);
         map.put("imsi", imsi);
-        map.put("phonetype", android.os.Build.MODEL);
+        map.put("phonetype", Build.MODEL);
         map.put("sessionkey", sessionkey);
 
         return map;
@@ -3094,7 +3094,7 @@ public class ServiceApi {
             jsonBean.setMsg(jsonObject.getString("msg"));
             jsonBean.setResponse(jsonObject.getString("response"));
 
-        } catch (java.lang.OutOfMemoryError ex) {
+        } catch (OutOfMemoryError ex) {
             jsonBean.setErrorcode("02");
             jsonBean.setMsg(ex.toString());
         } catch (Exception ex) {
