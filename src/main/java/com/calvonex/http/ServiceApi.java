@@ -3022,8 +3022,7 @@ public class ServiceApi {
             jsonBean.setMsg(jsonObject.getString("msg"));
             if (jsonBean.getErrorcode().equals("00")) {
                 try {
-                    Object o = jsonObject.getJSONObject("response");
-                    jsonBean.setResponse(o.toString());
+                    jsonBean.setResponse(jsonObject.getJSONObject("response").toString());
                 } catch (Exception ex) {
                     jsonBean.setResponse("");
                 }
