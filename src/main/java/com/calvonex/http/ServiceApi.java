@@ -1578,9 +1578,9 @@ public class ServiceApi {
     /**
      * 接口说明： 修改用户问诊信息
      *
-     * @param type 用户问诊信息
+     * @param userInterrogation 用户问诊信息
      */
-    public JsonBean apiUserInformationModification(UserInterrogation type) {
+    public JsonBean apiUserInformationModification(UserInterrogation userInterrogation) {
 
 
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
@@ -1590,13 +1590,13 @@ public class ServiceApi {
         try {
             headhash.put("code", "UserInformationModification");
             headhash.put("timestamp", timestamp);
-            type.setDoctor(null);
-            type.setUcpaasUser(null);
-            type.setUser(null);
-            type.setUserInterrogationRecord(null);
-            type.setUserIntRecord(null);
+            userInterrogation.setDoctor(null);
+            userInterrogation.setUcpaasUser(null);
+            userInterrogation.setUser(null);
+            userInterrogation.setUserInterrogationRecord(null);
+            userInterrogation.setUserIntRecord(null);
             Gson gson = new Gson();
-            contenthash.put("jsonStr", gson.toJson(type));
+            contenthash.put("jsonStr", gson.toJson(userInterrogation));
             String strconent = PutJsonContent(contenthash, headhash).toString();
 
             Map<String, String> map = new HashMap<String, String>();
