@@ -82,8 +82,8 @@ public class ServiceApi {
     private void reLogin() {
     }
 
-    public String getK(String key) {
-        return null == key ? "" : key;
+    public String nullToEmpty(String text) {
+        return null == text ? "" : text;
     }
 
 
@@ -1534,18 +1534,18 @@ public class ServiceApi {
             contenthash.put("userId", userInterrogationRecord.getUserId());
             contenthash.put("interrogationrecordid", userInterrogationRecord.getInterrogationrecordid());
             contenthash.put("userinterrogationid", userInterrogationRecord.getUserinterrogationid());
-            contenthash.put("doctorId", getK(userId));
-            contenthash.put("content", getK(userInterrogationRecord.getContent()));
-            contenthash.put("pictureids", getK(userInterrogationRecord.getPictureids()));
+            contenthash.put("doctorId", nullToEmpty(userId));
+            contenthash.put("content", nullToEmpty(userInterrogationRecord.getContent()));
+            contenthash.put("pictureids", nullToEmpty(userInterrogationRecord.getPictureids()));
             contenthash.put("type", userInterrogationRecord.getType());
             contenthash.put("status", userInterrogationRecord.getStatus());
-            contenthash.put("createtime", getK(userInterrogationRecord.getCreatetime()));
+            contenthash.put("createtime", nullToEmpty(userInterrogationRecord.getCreatetime()));
             contenthash.put("isread", userInterrogationRecord.getIsread());
             contenthash.put("conttype", userInterrogationRecord.getConttype());
-            contenthash.put("doctorname", getK(userInterrogationRecord.getDoctorname()));
-            contenthash.put("username", getK(userInterrogationRecord.getUsername()));
-            contenthash.put("doctorurl", getK(userInterrogationRecord.getDoctorurl()));
-            contenthash.put("userurl", getK(userInterrogationRecord.getUserurl()));
+            contenthash.put("doctorname", nullToEmpty(userInterrogationRecord.getDoctorname()));
+            contenthash.put("username", nullToEmpty(userInterrogationRecord.getUsername()));
+            contenthash.put("doctorurl", nullToEmpty(userInterrogationRecord.getDoctorurl()));
+            contenthash.put("userurl", nullToEmpty(userInterrogationRecord.getUserurl()));
 
             Map<String, File> Filemap = new HashMap<String, File>();
             if (userInterrogationRecord.getConttype() != 1 && userInterrogationRecord.getContent() != null) {
