@@ -36,7 +36,7 @@ public class TMSUtil {
 		} catch (Exception err) {
 			err.printStackTrace();
 			// Reached when no client answers the action, or when the context is not an Activity.
-			Toast.makeText(context.getApplicationContext(), "没有发现oauth认证客户端，请检查程序是否正确安装", 1).show();
+			Toast.makeText(context.getApplicationContext(), "没有发现oauth认证客户端，请检查程序是否正确安装", Toast.LENGTH_LONG).show();
 		}
 	}
 
