@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A19 the SDK host screen and its menu, A20 OAuth login through the authentication client (played by the test). */
+/** The SDK host screen and its menu; OAuth login through the authentication client (played by the test). */
 @RunWith(RobolectricTestRunner.class)
 public class TmsTest {
 	private final List<String> calls = new ArrayList<>();
