@@ -236,7 +236,7 @@ public class ServiceApi {
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
-        UserInterrogationRecord objlist = null;
+        UserInterrogationRecord obj = null;
         JsonBean jsonBean = new JsonBean();
         try {
             headhash.put("code", "BskyDoctorSaveInterrogation");
@@ -261,7 +261,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogationRecord.class);
             } else if (jsonBean.getErrorcode().equals("01")) {
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -269,13 +269,13 @@ public class ServiceApi {
             }
         } catch (Exception ex) {
         }
-        if (objlist == null) {
-            objlist = new UserInterrogationRecord();
+        if (obj == null) {
+            obj = new UserInterrogationRecord();
         }
-        objlist.setTime(createtime);
-        objlist.setSendPath(path);
-        objlist.setJsonBean(jsonBean);
-        return objlist;
+        obj.setTime(createtime);
+        obj.setSendPath(path);
+        obj.setJsonBean(jsonBean);
+        return obj;
     }
 
 
@@ -414,7 +414,7 @@ public class ServiceApi {
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
-        User objlist = null;
+        User obj = null;
         JsonBean jsonBean = new JsonBean();
         try {
             headhash.put("code", "UserChannelQuery");
@@ -427,14 +427,14 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(), User.class);
+                obj = gson.fromJson(jsonBean.getResponse(), User.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             }
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -447,7 +447,7 @@ public class ServiceApi {
      */
     public UserInterrogation BskyDoctorCloseInterrogation(String userInterrogationId,
                                                           String doctorId, String state) {
-        UserInterrogation objlist = null;
+        UserInterrogation obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -465,7 +465,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogation.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -473,10 +473,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -486,7 +486,7 @@ public class ServiceApi {
      * @param type  类型
      */
     public JsonBean apiGetSmsCode(String phone, String type) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -504,7 +504,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -512,14 +512,14 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             }
 
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -530,7 +530,7 @@ public class ServiceApi {
      */
 
     public JsonBean apiCheckSmsCode(String phone, String smsCode) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -548,7 +548,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -556,14 +556,14 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -575,7 +575,7 @@ public class ServiceApi {
      */
 
     public JsonBean apiUpdatePassword(String type, String phone, String newPass) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -594,7 +594,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -602,13 +602,13 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -620,7 +620,7 @@ public class ServiceApi {
 
     public JsonBean apiDoctorHelpUserRegister(String userId,
                                               String medicareno, String userinterrogationId, String phonetype) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -640,7 +640,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -648,13 +648,13 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -665,7 +665,7 @@ public class ServiceApi {
 
     public JsonBean apiCheckUserHospital(String userId,
                                          String medicareno) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -683,7 +683,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -691,24 +691,24 @@ public class ServiceApi {
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
 
     public DruglibraryViewBean apiDruglibraryList(String drugname) {
-        DruglibraryViewBean objlist = null;
+        DruglibraryViewBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -724,25 +724,25 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<DruglibraryViewBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<DruglibraryViewBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     public SaveChufangBean apiSavePrescriptionAndDetail(String patientId, String patientPathogeny, String presentIllness,
                                                         String clinicalDiagnosis, String prescriptionViewList) {
-        SaveChufangBean objlist = null;
+        SaveChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -762,19 +762,19 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("10")) {
@@ -782,7 +782,7 @@ public class ServiceApi {
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
 
@@ -816,7 +816,7 @@ public class ServiceApi {
     }
 
     public UserInterrogation apiGetUserInterrogationById(String userInterrogationId) {
-        UserInterrogation objlist = null;
+        UserInterrogation obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -832,7 +832,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogation.class);
             } else if (jsonBean.getErrorcode().equals("01")) {
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -841,10 +841,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -974,7 +974,7 @@ public class ServiceApi {
     }
 
     public ChufangBean apiChufang(String pageNum, String pageSize) {
-        ChufangBean objlist = null;
+        ChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -991,7 +991,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1000,12 +1000,12 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     //试方 已审核/审核未通过
     public ChufangBean apiYSPendedPrescription(String pageNum, String pageSize) {
-        ChufangBean objlist = null;
+        ChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1022,7 +1022,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1031,12 +1031,12 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     //试方 待审核
     public ChufangBean apiYSPendingPrescription(String pageNum, String pageSize) {
-        ChufangBean objlist = null;
+        ChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1053,7 +1053,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1062,12 +1062,12 @@ public class ServiceApi {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return objlist;
+        return obj;
     }
 
 
     public ChufangDetailBean apiChufangDetail(String id) {
-        ChufangDetailBean objlist = null;
+        ChufangDetailBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1083,7 +1083,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1092,11 +1092,11 @@ public class ServiceApi {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return objlist;
+        return obj;
     }
 
     public ChufangOrderInfoBean apiPrescriptionOrderInfo(String prescriptionId) {
-        ChufangOrderInfoBean objlist = null;
+        ChufangOrderInfoBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1112,7 +1112,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<ChufangOrderInfoBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1121,11 +1121,11 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     public ChufangDetailBean apiSavePharmacistPrescriptionResult(String id, String status, String content) {
-        ChufangDetailBean objlist = null;
+        ChufangDetailBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1144,7 +1144,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1153,7 +1153,7 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class ServiceApi {
      * @param userInterrogationId 问诊编号
      */
     public UserInterrogation apiUpdateCallUserNum(String userInterrogationId) {
-        UserInterrogation objlist = null;
+        UserInterrogation obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1289,7 +1289,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogation.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1297,10 +1297,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1629,7 +1629,7 @@ public class ServiceApi {
      * 接口说明： 个人收入
      */
     public DoctorIncome apiMyEarnings() {
-        DoctorIncome objlist = null;
+        DoctorIncome obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1649,7 +1649,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         DoctorIncome.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1657,10 +1657,10 @@ public class ServiceApi {
         } catch (Exception ex) {
             Log.v("ex:", ex.toString());
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1669,7 +1669,7 @@ public class ServiceApi {
     public Doctor apiUpdateInterrogationServiceInfo(String chartarprice, String videoprice, String telprice,
                                                     String bskychartartconsult, String bskyvideoconsult, String bskytelconsult,
                                                     String bskychartartprice, String bskyvideoprice, String bskytelprice) {
-        Doctor objlist = null;
+        Doctor obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1699,7 +1699,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         Doctor.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1707,10 +1707,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1720,7 +1720,7 @@ public class ServiceApi {
      * @param ucpassName 要查找的用户
      */
     public Doctor apiUcpaasUserQuery(String type, String ucpassName) {
-        Doctor objlist = null;
+        Doctor obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1743,7 +1743,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         Doctor.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1751,7 +1751,7 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1760,7 +1760,7 @@ public class ServiceApi {
      * @param bskystate 登录状态
      */
     public Doctor apiChangeDoctorLoginStatus(String bskystate) {
-        Doctor objlist = null;
+        Doctor obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1777,14 +1777,14 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         Doctor.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
 
     }
 
@@ -2493,7 +2493,7 @@ public class ServiceApi {
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
         JsonBean jsonBean = new JsonBean();
-        JsonBean objlist = null;
+        JsonBean obj = null;
         try {
             headhash.put("code", "BskyBasicBindings");
             contenthash.put("basicName", basicName);
@@ -2509,12 +2509,12 @@ public class ServiceApi {
             Object strretrun = HttpUtil.post(map, null, urlhost);
             if (getJsonBean((String) strretrun).getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             } else {
                 Gson gson = new Gson();
-                objlist = gson.fromJson((String) strretrun,
+                obj = gson.fromJson((String) strretrun,
                         new TypeToken<JsonBean>() {
                         }.getType());
             }
@@ -2523,7 +2523,7 @@ public class ServiceApi {
             ex.printStackTrace();
         }
 
-        return objlist;
+        return obj;
     }
 
     /**
