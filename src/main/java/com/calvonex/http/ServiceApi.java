@@ -1476,9 +1476,9 @@ public class ServiceApi {
         }
         if (objlist == null || objlist.size() == 0) {
             objlist = new ArrayList<BskyRegisterrecord>();
-            BskyRegisterrecord hl = new BskyRegisterrecord();
-            hl.setId("-11");
-            objlist.add(hl);
+            BskyRegisterrecord record = new BskyRegisterrecord();
+            record.setId("-11");
+            objlist.add(record);
         }
         objlist.get(0).setJsonBean(jsonBean);
         return objlist;
