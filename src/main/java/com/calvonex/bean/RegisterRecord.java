@@ -379,12 +379,12 @@ private UserCardsInfo userHospital = new UserCardsInfo();
 		 * object do not flow back into the patient fields.
 		 */
 		public UserCardsInfo getUserHospital() {
-			UserCardsInfo userHospitalf=new UserCardsInfo();
-			userHospitalf.setPatientname(patientname);
-			userHospitalf.setPatientidcardno(patientidcardno);
-			userHospitalf.setPatienttelephone(patienttelephone);
-			userHospitalf.setPatientsex(patientsex);
-			return userHospitalf;
+			UserCardsInfo card=new UserCardsInfo();
+			card.setPatientname(patientname);
+			card.setPatientidcardno(patientidcardno);
+			card.setPatienttelephone(patienttelephone);
+			card.setPatientsex(patientsex);
+			return card;
 		}
 
 		/**
