@@ -38,6 +38,7 @@ import com.calvonex.bean.User;
 import com.calvonex.bean.UserInterrogation;
 import com.calvonex.bean.UserInterrogationRecord;
 import com.calvonex.bean.YSPendedCountBean;
+import com.calvonex.config.ConstantConfig;
 import com.calvonex.util.Dao;
 
 import java.io.File;
@@ -1807,8 +1808,8 @@ public class ServiceApi {
             headhash.put("timestamp", timestamp);
             contenthash.put("versionkind", versionkind);
             contenthash.put("versionNumber", versionNo);
-            contenthash.put("apptype", 1);
-            contenthash.put("appApplicationType", 3);
+            contenthash.put("apptype", ConstantConfig.UpdateConfig.app_type_android);
+            contenthash.put("appApplicationType", ConstantConfig.UpdateConfig.app_project_hlwyy);
             String strconent = PutJsonContent(contenthash, headhash).toString();
             Map<String, String> map = new HashMap<String, String>();
             map.put("content", strconent);
