@@ -38,6 +38,7 @@ import com.calvonex.bean.User;
 import com.calvonex.bean.UserInterrogation;
 import com.calvonex.bean.UserInterrogationRecord;
 import com.calvonex.bean.YSPendedCountBean;
+import com.calvonex.config.ConstantConfig;
 import com.calvonex.util.Dao;
 
 import java.io.File;
@@ -82,8 +83,8 @@ public class ServiceApi {
     private void reLogin() {
     }
 
-    public String getK(String key) {
-        return null == key ? "" : key;
+    public String nullToEmpty(String text) {
+        return null == text ? "" : text;
     }
 
 
@@ -236,7 +237,7 @@ public class ServiceApi {
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
-        UserInterrogationRecord objlist = null;
+        UserInterrogationRecord obj = null;
         JsonBean jsonBean = new JsonBean();
         try {
             headhash.put("code", "BskyDoctorSaveInterrogation");
@@ -261,7 +262,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogationRecord.class);
             } else if (jsonBean.getErrorcode().equals("01")) {
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -269,13 +270,13 @@ public class ServiceApi {
             }
         } catch (Exception ex) {
         }
-        if (objlist == null) {
-            objlist = new UserInterrogationRecord();
+        if (obj == null) {
+            obj = new UserInterrogationRecord();
         }
-        objlist.setTime(createtime);
-        objlist.setSendPath(path);
-        objlist.setJsonBean(jsonBean);
-        return objlist;
+        obj.setTime(createtime);
+        obj.setSendPath(path);
+        obj.setJsonBean(jsonBean);
+        return obj;
     }
 
 
@@ -414,7 +415,7 @@ public class ServiceApi {
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
-        User objlist = null;
+        User obj = null;
         JsonBean jsonBean = new JsonBean();
         try {
             headhash.put("code", "UserChannelQuery");
@@ -427,14 +428,14 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(), User.class);
+                obj = gson.fromJson(jsonBean.getResponse(), User.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             }
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -447,7 +448,7 @@ public class ServiceApi {
      */
     public UserInterrogation BskyDoctorCloseInterrogation(String userInterrogationId,
                                                           String doctorId, String state) {
-        UserInterrogation objlist = null;
+        UserInterrogation obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -465,7 +466,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogation.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -473,10 +474,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -486,7 +487,7 @@ public class ServiceApi {
      * @param type  类型
      */
     public JsonBean apiGetSmsCode(String phone, String type) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -504,22 +505,22 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
 
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -530,7 +531,7 @@ public class ServiceApi {
      */
 
     public JsonBean apiCheckSmsCode(String phone, String smsCode) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -548,22 +549,22 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -575,7 +576,7 @@ public class ServiceApi {
      */
 
     public JsonBean apiUpdatePassword(String type, String phone, String newPass) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -594,21 +595,21 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -620,7 +621,7 @@ public class ServiceApi {
 
     public JsonBean apiDoctorHelpUserRegister(String userId,
                                               String medicareno, String userinterrogationId, String phonetype) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -640,21 +641,21 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -665,7 +666,7 @@ public class ServiceApi {
 
     public JsonBean apiCheckUserHospital(String userId,
                                          String medicareno) {
-        JsonBean objlist = null;
+        JsonBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -683,32 +684,32 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
 
     public DruglibraryViewBean apiDruglibraryList(String drugname) {
-        DruglibraryViewBean objlist = null;
+        DruglibraryViewBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -724,25 +725,25 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (DruglibraryViewBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<DruglibraryViewBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<DruglibraryViewBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (DruglibraryViewBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<DruglibraryViewBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<DruglibraryViewBean>() {
                         }.getType());
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
     public SaveChufangBean apiSavePrescriptionAndDetail(String patientId, String patientPathogeny, String presentIllness,
                                                         String clinicalDiagnosis, String prescriptionViewList) {
-        SaveChufangBean objlist = null;
+        SaveChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -762,27 +763,27 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             } else if (jsonBean.getErrorcode().equals("01")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("02")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (SaveChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<SaveChufangBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<SaveChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("10")) {
                 Toast.makeText(mContext, jsonBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
     }
 
 
@@ -802,7 +803,7 @@ public class ServiceApi {
             map.put("content", strconent);
             Object strretrun = HttpUtil.post(map, null, urlhost);
             jsonBean = getJsonBean2((String) strretrun);
-            if (!"".equals((String) strretrun)) {
+            if (!"".equals(strretrun)) {
                 if (jsonBean.getErrorcode().equals("00")) {
                 } else if (jsonBean.getErrorcode().equals("11")) {
                     reLogin();
@@ -816,7 +817,7 @@ public class ServiceApi {
     }
 
     public UserInterrogation apiGetUserInterrogationById(String userInterrogationId) {
-        UserInterrogation objlist = null;
+        UserInterrogation obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -832,7 +833,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogation.class);
             } else if (jsonBean.getErrorcode().equals("01")) {
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -841,10 +842,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -974,7 +975,7 @@ public class ServiceApi {
     }
 
     public ChufangBean apiChufang(String pageNum, String pageSize) {
-        ChufangBean objlist = null;
+        ChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -991,8 +992,8 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1000,12 +1001,12 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     //试方 已审核/审核未通过
     public ChufangBean apiYSPendedPrescription(String pageNum, String pageSize) {
-        ChufangBean objlist = null;
+        ChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1022,8 +1023,8 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1031,12 +1032,12 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     //试方 待审核
     public ChufangBean apiYSPendingPrescription(String pageNum, String pageSize) {
-        ChufangBean objlist = null;
+        ChufangBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1053,8 +1054,8 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<ChufangBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1062,12 +1063,12 @@ public class ServiceApi {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return objlist;
+        return obj;
     }
 
 
     public ChufangDetailBean apiChufangDetail(String id) {
-        ChufangDetailBean objlist = null;
+        ChufangDetailBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1083,8 +1084,8 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangDetailBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangDetailBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1092,11 +1093,11 @@ public class ServiceApi {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return objlist;
+        return obj;
     }
 
     public ChufangOrderInfoBean apiPrescriptionOrderInfo(String prescriptionId) {
-        ChufangOrderInfoBean objlist = null;
+        ChufangOrderInfoBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1112,8 +1113,8 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangOrderInfoBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangOrderInfoBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<ChufangOrderInfoBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1121,11 +1122,11 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     public ChufangDetailBean apiSavePharmacistPrescriptionResult(String id, String status, String content) {
-        ChufangDetailBean objlist = null;
+        ChufangDetailBean obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1144,8 +1145,8 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                objlist = (ChufangDetailBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<ChufangDetailBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<ChufangDetailBean>() {
                         }.getType());
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1153,7 +1154,7 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1273,7 +1274,7 @@ public class ServiceApi {
      * @param userInterrogationId 问诊编号
      */
     public UserInterrogation apiUpdateCallUserNum(String userInterrogationId) {
-        UserInterrogation objlist = null;
+        UserInterrogation obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1289,7 +1290,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         UserInterrogation.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1297,10 +1298,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1476,9 +1477,9 @@ public class ServiceApi {
         }
         if (objlist == null || objlist.size() == 0) {
             objlist = new ArrayList<BskyRegisterrecord>();
-            BskyRegisterrecord hl = new BskyRegisterrecord();
-            hl.setId("-11");
-            objlist.add(hl);
+            BskyRegisterrecord record = new BskyRegisterrecord();
+            record.setId("-11");
+            objlist.add(record);
         }
         objlist.get(0).setJsonBean(jsonBean);
         return objlist;
@@ -1534,18 +1535,18 @@ public class ServiceApi {
             contenthash.put("userId", userInterrogationRecord.getUserId());
             contenthash.put("interrogationrecordid", userInterrogationRecord.getInterrogationrecordid());
             contenthash.put("userinterrogationid", userInterrogationRecord.getUserinterrogationid());
-            contenthash.put("doctorId", getK(userId));
-            contenthash.put("content", getK(userInterrogationRecord.getContent()));
-            contenthash.put("pictureids", getK(userInterrogationRecord.getPictureids()));
+            contenthash.put("doctorId", nullToEmpty(userId));
+            contenthash.put("content", nullToEmpty(userInterrogationRecord.getContent()));
+            contenthash.put("pictureids", nullToEmpty(userInterrogationRecord.getPictureids()));
             contenthash.put("type", userInterrogationRecord.getType());
             contenthash.put("status", userInterrogationRecord.getStatus());
-            contenthash.put("createtime", getK(userInterrogationRecord.getCreatetime()));
+            contenthash.put("createtime", nullToEmpty(userInterrogationRecord.getCreatetime()));
             contenthash.put("isread", userInterrogationRecord.getIsread());
             contenthash.put("conttype", userInterrogationRecord.getConttype());
-            contenthash.put("doctorname", getK(userInterrogationRecord.getDoctorname()));
-            contenthash.put("username", getK(userInterrogationRecord.getUsername()));
-            contenthash.put("doctorurl", getK(userInterrogationRecord.getDoctorurl()));
-            contenthash.put("userurl", getK(userInterrogationRecord.getUserurl()));
+            contenthash.put("doctorname", nullToEmpty(userInterrogationRecord.getDoctorname()));
+            contenthash.put("username", nullToEmpty(userInterrogationRecord.getUsername()));
+            contenthash.put("doctorurl", nullToEmpty(userInterrogationRecord.getDoctorurl()));
+            contenthash.put("userurl", nullToEmpty(userInterrogationRecord.getUserurl()));
 
             Map<String, File> Filemap = new HashMap<String, File>();
             if (userInterrogationRecord.getConttype() != 1 && userInterrogationRecord.getContent() != null) {
@@ -1578,9 +1579,9 @@ public class ServiceApi {
     /**
      * 接口说明： 修改用户问诊信息
      *
-     * @param type 用户问诊信息
+     * @param userInterrogation 用户问诊信息
      */
-    public JsonBean apiUserInformationModification(UserInterrogation type) {
+    public JsonBean apiUserInformationModification(UserInterrogation userInterrogation) {
 
 
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
@@ -1590,13 +1591,13 @@ public class ServiceApi {
         try {
             headhash.put("code", "UserInformationModification");
             headhash.put("timestamp", timestamp);
-            type.setDoctor(null);
-            type.setUcpaasUser(null);
-            type.setUser(null);
-            type.setUserInterrogationRecord(null);
-            type.setUserIntRecord(null);
+            userInterrogation.setDoctor(null);
+            userInterrogation.setUcpaasUser(null);
+            userInterrogation.setUser(null);
+            userInterrogation.setUserInterrogationRecord(null);
+            userInterrogation.setUserIntRecord(null);
             Gson gson = new Gson();
-            contenthash.put("jsonStr", gson.toJson(type));
+            contenthash.put("jsonStr", gson.toJson(userInterrogation));
             String strconent = PutJsonContent(contenthash, headhash).toString();
 
             Map<String, String> map = new HashMap<String, String>();
@@ -1629,7 +1630,7 @@ public class ServiceApi {
      * 接口说明： 个人收入
      */
     public DoctorIncome apiMyEarnings() {
-        DoctorIncome objlist = null;
+        DoctorIncome obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1649,7 +1650,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         DoctorIncome.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1657,10 +1658,10 @@ public class ServiceApi {
         } catch (Exception ex) {
             Log.v("ex:", ex.toString());
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1669,7 +1670,7 @@ public class ServiceApi {
     public Doctor apiUpdateInterrogationServiceInfo(String chartarprice, String videoprice, String telprice,
                                                     String bskychartartconsult, String bskyvideoconsult, String bskytelconsult,
                                                     String bskychartartprice, String bskyvideoprice, String bskytelprice) {
-        Doctor objlist = null;
+        Doctor obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1699,7 +1700,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         Doctor.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1707,10 +1708,10 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        if (objlist != null) {
-            objlist.setJsonBean(jsonBean);
+        if (obj != null) {
+            obj.setJsonBean(jsonBean);
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1720,7 +1721,7 @@ public class ServiceApi {
      * @param ucpassName 要查找的用户
      */
     public Doctor apiUcpaasUserQuery(String type, String ucpassName) {
-        Doctor objlist = null;
+        Doctor obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1743,7 +1744,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         Doctor.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
@@ -1751,7 +1752,7 @@ public class ServiceApi {
         } catch (Exception ex) {
 
         }
-        return objlist;
+        return obj;
     }
 
     /**
@@ -1760,7 +1761,7 @@ public class ServiceApi {
      * @param bskystate 登录状态
      */
     public Doctor apiChangeDoctorLoginStatus(String bskystate) {
-        Doctor objlist = null;
+        Doctor obj = null;
         HashMap<String, Object> contenthash = new HashMap<String, Object>();
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
@@ -1777,14 +1778,14 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         Doctor.class);
             } else if (jsonBean.getErrorcode().equals("11")) {
                 reLogin();
             }
         } catch (Exception ex) {
         }
-        return objlist;
+        return obj;
 
     }
 
@@ -1807,8 +1808,8 @@ public class ServiceApi {
             headhash.put("timestamp", timestamp);
             contenthash.put("versionkind", versionkind);
             contenthash.put("versionNumber", versionNo);
-            contenthash.put("apptype", 1);
-            contenthash.put("appApplicationType", 3);
+            contenthash.put("apptype", ConstantConfig.UpdateConfig.app_type_android);
+            contenthash.put("appApplicationType", ConstantConfig.UpdateConfig.app_project_hlwyy);
             String strconent = PutJsonContent(contenthash, headhash).toString();
             Map<String, String> map = new HashMap<String, String>();
             map.put("content", strconent);
@@ -1847,7 +1848,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                obj = (Doctor) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<Doctor>() {
                         }.getType());
 
@@ -1893,7 +1894,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                obj = (PharmacistView) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<PharmacistView>() {
                         }.getType());
 
@@ -1931,9 +1932,9 @@ public class ServiceApi {
             obj.setErrorcode(jsonBean.getErrorcode());
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                obj = (YSPendedCountBean) gson.fromJson(
+                obj = gson.fromJson(
                         (String) strretrun,
-                        new com.google.gson.reflect.TypeToken<YSPendedCountBean>() {
+                        new TypeToken<YSPendedCountBean>() {
                         }.getType());
 
             } else if (jsonBean.getErrorcode().equals("11")) {
@@ -1972,7 +1973,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                obj = (Doctor) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<Doctor>() {
                         }.getType());
 
@@ -2016,7 +2017,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                obj = (PharmacistView) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<PharmacistView>() {
                         }.getType());
 
@@ -2282,7 +2283,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (TextUtils.equals("00", jsonBean.getErrorcode())) {
                 obj = new Gson().fromJson(new JSONObject(jsonBean.getResponse()).getString("item"),
-                        new com.google.gson.reflect.TypeToken<List<ConsultDialog>>() {
+                        new TypeToken<List<ConsultDialog>>() {
                         }.getType());
             } else if (TextUtils.equals("11", jsonBean.getErrorcode())) {
                 reLogin();
@@ -2435,7 +2436,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (TextUtils.equals("00", jsonBean.getErrorcode())) {
                 obj = new Gson().fromJson(new JSONObject(jsonBean.getResponse()).getString("item"),
-                        new com.google.gson.reflect.TypeToken<List<ConsultDialog>>() {
+                        new TypeToken<List<ConsultDialog>>() {
                         }.getType());
             } else if (TextUtils.equals("11", jsonBean.getErrorcode())) {
                 reLogin();
@@ -2493,7 +2494,7 @@ public class ServiceApi {
         HashMap<String, Object> headhash = getMap();
         long timestamp = System.currentTimeMillis();
         JsonBean jsonBean = new JsonBean();
-        JsonBean objlist = null;
+        JsonBean obj = null;
         try {
             headhash.put("code", "BskyBasicBindings");
             contenthash.put("basicName", basicName);
@@ -2509,13 +2510,13 @@ public class ServiceApi {
             Object strretrun = HttpUtil.post(map, null, urlhost);
             if (getJsonBean((String) strretrun).getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             } else {
                 Gson gson = new Gson();
-                objlist = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                obj = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
 
@@ -2523,7 +2524,7 @@ public class ServiceApi {
             ex.printStackTrace();
         }
 
-        return objlist;
+        return obj;
     }
 
     /**
@@ -2553,8 +2554,8 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                jsonBean = (JsonBean) gson.fromJson((String) strretrun,
-                        new com.google.gson.reflect.TypeToken<JsonBean>() {
+                jsonBean = gson.fromJson((String) strretrun,
+                        new TypeToken<JsonBean>() {
                         }.getType());
             }
 
@@ -2586,7 +2587,7 @@ public class ServiceApi {
             if (jsonBean.getErrorcode().equals("00")) {
                 objlist = new ArrayList<Area>();
                 Gson gson = new Gson();
-                objlist = (List<Area>) gson.fromJson(
+                objlist = gson.fromJson(
                         new JSONObject(jsonBean.getResponse()).getString("item"),
                         new TypeToken<List<Area>>(){}.getType());
             }
@@ -2759,7 +2760,7 @@ public class ServiceApi {
             jsonBean = getJsonBean((String) strretrun);
             if (jsonBean.getErrorcode().equals("00")) {
                 Gson gson = new Gson();
-                obj = (Doctor) gson.fromJson(jsonBean.getResponse(),
+                obj = gson.fromJson(jsonBean.getResponse(),
                         new TypeToken<Doctor>() {
                         }.getType());
 
@@ -3017,13 +3018,12 @@ public class ServiceApi {
         JsonBean jsonBean = new JsonBean();
         try {
             String s = strjson == null ? "" : strjson;
-            JSONObject jsonObject = new JSONObject(s.toString());
+            JSONObject jsonObject = new JSONObject(s);
             jsonBean.setErrorcode(jsonObject.getString("errorcode"));
             jsonBean.setMsg(jsonObject.getString("msg"));
             if (jsonBean.getErrorcode().equals("00")) {
                 try {
-                    Object o = jsonObject.getJSONObject("response");
-                    jsonBean.setResponse(o.toString());
+                    jsonBean.setResponse(jsonObject.getJSONObject("response").toString());
                 } catch (Exception ex) {
                     jsonBean.setResponse("");
                 }
@@ -3037,12 +3037,12 @@ public class ServiceApi {
 
     private HashMap<String, Object> getMap() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("category", (Object) category);
-        map.put("username", (Object) userId);
-        map.put("imei", (Object) imei);
-        map.put("imsi", (Object) imsi);
-        map.put("phonetype", (Object) android.os.Build.MODEL);
-        map.put("sessionkey", (Object) sessionkey);
+        map.put("category", category);
+        map.put("username", userId);
+        map.put("imei", imei);
+        map.put("imsi", imsi);
+        map.put("phonetype", Build.MODEL);
+        map.put("sessionkey", sessionkey);
 
         return map;
 
@@ -3089,12 +3089,12 @@ public class ServiceApi {
         JsonBean jsonBean = new JsonBean();
         try {
             String s = strjson == null ? "" : strjson;
-            JSONObject jsonObject = new JSONObject(s.toString().trim());
+            JSONObject jsonObject = new JSONObject(s.trim());
             jsonBean.setErrorcode(jsonObject.getString("errorcode"));
             jsonBean.setMsg(jsonObject.getString("msg"));
             jsonBean.setResponse(jsonObject.getString("response"));
 
-        } catch (java.lang.OutOfMemoryError ex) {
+        } catch (OutOfMemoryError ex) {
             jsonBean.setErrorcode("02");
             jsonBean.setMsg(ex.toString());
         } catch (Exception ex) {
