@@ -270,7 +270,7 @@ public class DaiShenFnangAdapter extends ArrayAdapter<PrescriptionView> {
 			shengyu=hours+"小时"+minutes+"分";
 		}
 		else{
-			shengyu="已过期";;
+			shengyu="已过期";
 		}
 		return shengyu;
 	}

@@ -257,7 +257,7 @@ public class YiShenFnangAdapter extends ArrayAdapter<PrescriptionView> {
 			shengyu=hours+"小时"+minutes+"分";
 		}
 		else{
-			shengyu="已过期";;
+			shengyu="已过期";
 		}
 		return shengyu;
 	}

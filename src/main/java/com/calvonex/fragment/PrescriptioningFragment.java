@@ -227,7 +227,7 @@ public class PrescriptioningFragment extends Fragment implements
 				lv_current.setAdapter(adapter);
 				// Load-more is offered only when the first page came back full.
 				lv_current.setPullLoadEnable(lists.size() >= pageSize);
-				lv_current.setMore(lists.size() >= pageSize ? true : false);
+				lv_current.setMore(lists.size() >= pageSize);
 			} else {
 				no_show.setVisibility(View.VISIBLE);
 				shuaxin_kongbai.setVisibility(View.VISIBLE);
